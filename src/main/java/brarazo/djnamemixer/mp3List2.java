@@ -1,0 +1,265 @@
+package brarazo.djnamemixer;
+
+import android.app.ListActivity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import unnamed.ActivityGuard;
+import unnamed.SongListAdapter;
+
+/**
+ * Lets the user pick an MP3. The choice is passed back through the "namemixer" preferences, and
+ * what happens depends on the "activity" extra.
+ */
+public class mp3List2 extends ListActivity
+{
+
+	public ArrayList<HashMap<String, String>> songs=new ArrayList<HashMap<String,String>>();
+	
+	 @Override
+	    public void onCreate(Bundle savedInstanceState) 
+	    {
+		 
+		  ActivityGuard.check(this, "com.aide.ui");
+
+		    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
+			 	 		 WindowManager.LayoutParams.FLAG_FULLSCREEN); 
+		 super.onCreate(savedInstanceState);
+		 
+		 // This must come before setContentView, or Android throws.
+		 requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+		 setContentView(R.layout.mp3list);
+		  StringBuffer sb1=new StringBuffer();
+		  StringBuffer sb2=new StringBuffer();
+		  StringBuffer sb3=new StringBuffer();
+
+			File file = new File(sb1.append(Environment.getExternalStorageDirectory()).append(File.separator).append("DjNameMixerPlus/").toString());
+
+			if (!file.exists()) {
+				file.mkdirs();
+			}
+
+			File fileguitar = new File(sb2.append(Environment.getExternalStorageDirectory()).append(File.separator).append("DjNameMixerPlus/MyNames").toString());
+
+			if (!fileguitar.exists()) {
+				fileguitar.mkdirs();
+			}
+			
+			File cache = new File(sb3.append(Environment.getExternalStorageDirectory()).append(File.separator).append("Android/data/brarazo.djnamemixer/cache").toString());
+			if (!cache.exists()) {
+				cache.mkdirs();
+			}
+
+			
+			StringBuffer sb4=new StringBuffer();
+			StringBuffer sb5=new StringBuffer();
+			File cache1 = new File(sb4.append(sb5.append(Environment.getExternalStorageDirectory()).append(File.separator).toString()).append("Android/data/brarazo.djnamemixer/cache/30").toString());
+			// The asset is copied only when the target file is missing, so a partial file from an
+			// interrupted copy stays as it is. IO errors are dropped.
+			if (!cache1.exists()) {
+				try {
+					InputStream in = getAssets().open("30");
+					StringBuffer sb6=new StringBuffer();
+					StringBuffer sb7=new StringBuffer();
+					File out = new File(sb6.append(sb7.append(Environment.getExternalStorageDirectory()).append(File.separator).toString()).append("Android/data/brarazo.djnamemixer/cache/30").toString());
+					OutputStream outs = new FileOutputStream(out);
+
+					byte[] bufs = new byte[1024];
+					int len;
+					while ((len = in.read(bufs)) > 0) {
+						outs.write(bufs, 0, len);
+					}
+					outs.close();
+					in.close();
+
+				} catch (IOException e) {
+
+				}
+			}
+
+			
+			File cache2 = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/data/brarazo.djnamemixer/cache/15");
+			if (!cache2.exists()) {
+				try {
+					InputStream in = getAssets().open("15");
+
+					File out = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/data/brarazo.djnamemixer/cache/15");
+					OutputStream outs = new FileOutputStream(out);
+
+					byte[] bufs = new byte[1024];
+					int len;
+					while ((len = in.read(bufs)) > 0) {
+						outs.write(bufs, 0, len);
+					}
+					in.close();
+					outs.close();
+
+				} catch (IOException e) {
+
+				}
+			}
+		 
+		ArrayList<HashMap<String, String>> songList1=new ArrayList<HashMap<String,String>>();
+		new ArrayList();
+		ContentResolver cr = getContentResolver();
+        Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+       
+		StringBuffer sb=new StringBuffer();
+		StringBuffer sb8=new StringBuffer();
+        
+		sb8.append(MediaStore.Audio.Media.IS_MUSIC).append("!= 0").toString();
+		  StringBuffer sb9=new StringBuffer();
+		 
+        
+        final StringBuffer ksb = new StringBuffer();
+        ksb.append(MediaStore.Audio.Media.IS_MUSIC).append("!= 0");
+ 
+        // Asks the media store for music rows only, sorted by title ascending.
+        Cursor cur =  cr.query(uri, null, ksb.toString(), null,MediaStore.Audio.Media.TITLE+" ASC");
+        if(cur != null && cur.getCount() > 0) 
+        {		
+
+	while(cur.moveToNext()) 
+	{
+		String path=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.DATA));
+		String album=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.ALBUM));
+		String artist=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.ARTIST));
+		String duration=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.DURATION));
+		String title=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.TITLE)); 
+		File myFile = new File(path.toString());
+		// A row is kept only if its path ends in lowercase ".mp3" and the file still exists on
+		// disk.
+		if (path.endsWith(".mp3") && myFile.exists()) 
+		{
+			String fname = path.substring(path.lastIndexOf("/") + 1);
+			HashMap<String, String> song = new HashMap<String, String>();
+			
+			// Here the id holds the path, and title and artist come from the media store.
+			// StringBuffer.append writes a null title or artist as the text "null".
+			song.put("id", new StringBuffer().append(new StringBuffer().append("").append(path).toString()).append("").toString());            
+			song.put("title", new StringBuffer().append(new StringBuffer().append("").append(title).toString()).append("").toString());
+            song.put("artist", new StringBuffer().append(new StringBuffer().append("").append(artist).toString()).append("").toString());
+            // DURATION is in milliseconds. A null or non-numeric value makes parseInt throw.
+            song.put("duration", new StringBuffer().append(new StringBuffer().append("").append(formatDuration(Integer.parseInt(duration))).toString()).append("").toString());
+	        song.put("songPath", path.toString());
+			       
+			songList1.add(song);
+		}	
+	}
+        }
+	cur.close();
+	SongListAdapter adapter = new SongListAdapter(this, songList1);
+	setListAdapter(adapter);	 
+	
+	// The saved "playsongid" index scrolls the list, with 0 (the top row) as the default.
+	SharedPreferences preferences = getApplicationContext().getSharedPreferences("appthreedplayer", 0);
+	SharedPreferences.Editor editor = preferences.edit();
+	int songplay=preferences.getInt("playsongid", 0);
+	
+	ListView lv = getListView();
+	lv.setSelection(songplay);
+	lv.setOnItemClickListener(new SongClickListener1(this,songList1));
+	
+	          
+} 
+
+	
+	/**
+	 * Same output as mp3List.formatDuration. For example, 65,000 ms gives "1:05" and 3,600,000 ms
+	 * gives "1:0:00".
+	 */
+	public static String formatDuration(long millis) {
+        int hours = (int) (millis / (1000 * 60 * 60));
+        int minutes = (int) ((millis % (1000 * 60 * 60)) / (1000 * 60));
+        int seconds = (int) (((millis % (1000 * 60 * 60)) % (1000 * 60)) / 1000);
+        String hourString = "";
+        if (hours > 0)
+        	hourString = new StringBuffer().append(hours).append(":").toString();
+        String secondString = (seconds < 10) ? new StringBuffer().append("0").append(seconds).toString() : new StringBuffer().append("").append(seconds).toString();
+        return new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(hourString).append(minutes).toString()).append(":").toString()).append(secondString).toString();
+	}
+	
+	
+	/**
+	 * Turns a tapped row into a stored path. The caller's name, passed in the launching intent,
+	 * decides where the path goes.
+	 */
+	class SongClickListener1 implements AdapterView.OnItemClickListener 
+	{
+		/** The activity. */
+		private final Context activity;	
+		private final ArrayList songs1;
+		SongClickListener1(Context activity,ArrayList songs) {
+				this.activity = activity;			
+				this.songs1=songs;
+			}
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) 
+			{
+				// position indexes the same list the adapter was built from, so the two must stay
+				// in the same order.
+				HashMap<String, String> part1 = (HashMap<String, String>) songs1
+						.get(position);			
+				
+				String path = part1.get("songPath");
+				// The launching intent must carry a string extra named "activity". The two checks
+				// below don't exclude each other, so a name containing both words runs both
+				// branches.
+				String activity=mp3List2.this.getIntent().getExtras().getString("activity");
+				if(activity.contains("MainActivity"))
+				{
+					Intent intt=new Intent(mp3List2.this,Mixer.class);
+
+					intt.putExtra("songIndex", position);
+					// commit writes synchronously, so "songPath" is already saved when Mixer
+					// starts and reads it.
+					SharedPreferences.Editor pref=mp3List2.this.getSharedPreferences("namemixer", 0).edit();
+					pref.putString("songPath", path);
+					pref.commit();
+
+					// Mixer receives only the row position. The path travels through the
+					// preferences.
+					mp3List2.this.setResult(RESULT_OK);		
+				
+					mp3List2.this.startActivity(intt);
+					mp3List2.this.finish();
+				}
+				if(activity.contains("Mixer")) 
+				{
+					// For a caller named Mixer the path is stored under "namePath" rather than
+					// "songPath", and only RESULT_OK is returned. The caller reads the choice from
+					// the preferences.
+					SharedPreferences.Editor pref=mp3List2.this.getSharedPreferences("namemixer", 0).edit();
+					pref.putString("namePath", path);
+					pref.commit();
+					mp3List2.this.setResult(RESULT_OK);
+					mp3List2.this.finish();
+					// Passing 0, 0 after finish suppresses the closing animation.
+					mp3List2.this.overridePendingTransition(0,0);
+					mp3List2.this.finish();
+				}
+			}
+	}
+			
+}
