@@ -2,6 +2,7 @@ package brarazo.djnamemixer;
 
 import android.app.ListActivity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
@@ -223,6 +224,8 @@ public class mp3List extends ListActivity
 				
 				String path = part1.get("songPath");
 				ProgressDialog.show(activity, "Loading", "Wait");
+				activity.setResult(RESULT_OK, new Intent().putExtra("url", path));
+				activity.finish();
 			}
 	}
 			

@@ -620,7 +620,7 @@ public class DJMixerActivity extends BaseActivity implements SoundPool.OnLoadCom
      */
     private void chooseSong(int i) {
         awaitingResult = true;
-        startActivityForResult(new Intent(this, ListViewActivity.class), 1);
+        startActivityForResult(new Intent(this, brarazo.djnamemixer.mp3List.class), 1);
         pendingDeck = i;
     }
 
