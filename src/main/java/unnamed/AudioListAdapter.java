@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -99,6 +100,13 @@ public class AudioListAdapter extends BaseAdapter
 
         // Each bind sets fresh listeners capturing this call's position, so a recycled row never
         // keeps an old position.
+        fileIconView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new AlertDialog.Builder(context).setItems(menuItems, new MenuItemClickListener(AudioListAdapter.this, position)).show();
+            }
+        });
+
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

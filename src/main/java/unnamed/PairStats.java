@@ -72,8 +72,8 @@ public class PairStats implements Serializable {
         }
 
         /**
-         * streak and maxStreak are not cleared here. min starts at 1 and max at 0, so the first
-         * value in 0..1 sets both.
+         * Clears every figure, streak and maxStreak included. min starts at 1 and max at 0, so the
+         * first value in 0..1 sets both.
          */
         public void resetStats() {
             this.count = 0;
@@ -88,6 +88,9 @@ public class PairStats implements Serializable {
             this.lastValue = 0;
 
             this.viewableTime = 0;
+
+            this.streak = 0;
+            this.maxStreak = 0;
         }
 
         /**

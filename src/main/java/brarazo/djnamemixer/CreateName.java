@@ -101,6 +101,9 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 		listenButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				tts.setPitch(Float.parseFloat(pitchText.getText().toString()));
+				tts.setSpeechRate(Float.parseFloat(speedText.getText().toString()));
+				tts.speak(inputText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
 			}
 		});
 
@@ -196,6 +199,8 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 		myHashRender.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, destFileName);
 		// synthesizeToFile only queues the work, so namelow.mp3 may still be in progress when the
 		// dialog appears.
+		tts.setPitch(Float.parseFloat(pitchText.getText().toString()));
+		tts.setSpeechRate(Float.parseFloat(speedText.getText().toString()));
 		tts.synthesizeToFile(destFileName, myHashRender, lowNamePath);
 
 		SharedPreferences sharedPreferences = getSharedPreferences("namemixer",

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -21,7 +22,7 @@ import unnamed.ActivityGuard;
 import unnamed.FileListAdapter;
 
 /**
- * Lists the mp3 files in /sdcard/DjNameMixerPlus. A tap plays a file, and a long press deletes it
+ * Lists the mp3 files in DjNameMixerPlus on external storage. A tap plays a file, and a long press deletes it
  * after confirmation.
  */
 public class ListFiles extends Activity {
@@ -126,7 +127,7 @@ public class ListFiles extends Activity {
 	}
 
 	private void loadFiles() {
-		File posDir = new File("/sdcard/DjNameMixerPlus/");
+		File posDir = new File(Environment.getExternalStorageDirectory() + "/DjNameMixerPlus/");
 		if (!posDir.exists()) {
 			posDir.mkdirs();
 		}

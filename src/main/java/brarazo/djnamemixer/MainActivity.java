@@ -141,7 +141,7 @@ public class MainActivity extends Activity
 	{
 		try
 		{
-			startActivity(new Intent(this, Class.forName("brarazo.djnamemixer.NameList")));
+			startActivity(new Intent(this, Class.forName("brarazo.djnamemixer.ListFiles")));
 		}
 		catch (Throwable ex2)
 		{

@@ -58,7 +58,7 @@ import brarazo.djnamemixer.Splash.Splesh.SplashScreen;
 
 /**
  * Mixes a name recording over a chosen song with FFmpeg, repeating filler to reach 15 to 60
- * seconds, and writes an MP3 into DJNameMixerPlus on external storage.
+ * seconds, and writes an MP3 into DjNameMixerPlus on external storage.
  */
 public class Mixer extends Activity
 {
@@ -107,6 +107,7 @@ public class Mixer extends Activity
 		playPauseButton = (Button)findViewById(R.id.btnPlayPause);
 
 		resultLayout = (LinearLayout)findViewById(R.id.show);
+		songContainer = (LinearLayout)findViewById(R.id.songContainer);
 		mp3Image = (ImageView)findViewById(R.id.mp3);
 
 
@@ -447,7 +448,7 @@ public class Mixer extends Activity
 				"[0:a]volume=2.0[a0];[1:a]volume=2.0[a1];[a0][a1]amix=inputs=2:duration=shortest[a]", "-map", "[a]",
 				"-c:a", "libmp3lame", "-vn", "-ac", "2", "-ar", "44100", "-ab", "320k", "-metadata",
 				"album=DJ Name Mixer Android App By Sample Studio", "-metadata", "artist=DJ Name Mixer by Sample Studio",
-				Environment.getExternalStorageDirectory().getAbsolutePath() + "/DJNameMixerPlus/" + filenamevideo + ".mp3"};
+				Environment.getExternalStorageDirectory().getAbsolutePath() + "/DjNameMixerPlus/" + filenamevideo + ".mp3"};
 
 			final ProgressDialog progress = new ProgressDialog(this);
 			progress.getWindow().setGravity(Gravity.BOTTOM);
@@ -462,7 +463,7 @@ public class Mixer extends Activity
 			progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL); 
 			progress.setTitle("Mixing Name...");
 			progress.setMax(100);
-			progress.setMessage("File Will Be Save in : /storage/DJNameMixerPlus/");
+			progress.setMessage("File Will Be Save in : /storage/DjNameMixerPlus/");
 			progress.setCancelable(false);
 
 	progress.setButton(DialogInterface.BUTTON_NEGATIVE ,"Stop Mixing", new DialogInterface.OnClickListener() { 

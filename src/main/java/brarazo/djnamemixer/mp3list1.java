@@ -141,10 +141,9 @@ public class mp3list1 extends BaseActivity
 					song.put("id",data);
                     song.put("title", data);
                     song.put("artist", data);
-		            // The formatted duration is stored under "songTitle", not "duration". The
-		            // empty prefix leaves values such as "3:05". A null or non-numeric DURATION
+		            // The empty prefix leaves values such as "3:05". A null or non-numeric DURATION
 		            // makes parseInt throw.
-		            song.put("songTitle",data+mp3List.formatDuration(Integer.parseInt(duration)));
+		            song.put("duration",data+mp3List.formatDuration(Integer.parseInt(duration)));
 					song.put("songPath", path.toString());
 					songs.add(song);
 					}

@@ -313,11 +313,12 @@ public class DJMixerActivity extends BaseActivity implements SoundPool.OnLoadCom
     /**
      * Applies the crossfader to both decks. A playing deck is paused, given its new volume and
      * restarted; a stopped deck just gets the volume. Example: with progress 25 and level A at its
-     * maximum, deck A is set to 0.75.
+     * maximum, deck A is set to 0.75. Both levels are read over maxVolume, as in refreshDeckVolume
+     * and setDeckVolume.
      */
     private void applyCrossfade(int progress) {
         float a = (float) levelASeekBar.getProgress() / maxVolume;
-        float b = (float) levelBSeekBar.getProgress() / scaledMaxVolume;
+        float b = (float) levelBSeekBar.getProgress() / maxVolume;
         float c = progress / 100f;
 
         for (int i = 0; i < deckPlayers.length; i++) {
