@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds one KeccakState and rewrites a fixed set of its words in place on every process call; it
+ * Holds one KeccakState and rewrites a fixed set of its words in place on every apply call; it
  * keeps no per-call state of its own. Calls sharing one KeccakState must not overlap, because each
  * assignment reads and writes that object's fields without locking.
  */
@@ -9,9 +9,9 @@ final class RoundStep implements RoundFunction {
     private final KeccakState state;
 
     /**
-     * The reference is stored as given, so every process call mutates the caller's KeccakState
+     * The reference is stored as given, so every apply call mutates the caller's KeccakState
      * object directly. A null state is not rejected here; it only fails with a
-     * NullPointerException at the first field access in process.
+     * NullPointerException at the first field access in apply.
      */
     RoundStep(KeccakState state) {
         this.state = state;

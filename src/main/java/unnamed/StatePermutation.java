@@ -15,7 +15,7 @@ final class StatePermutation implements RoundFunction {
     private final KeccakState state;
 
     /**
-     * A null state is accepted here. The first field access in permute would then throw
+     * A null state is accepted here. The first field access in apply would then throw
      * NullPointerException.
      */
     StatePermutation(final KeccakState state) {

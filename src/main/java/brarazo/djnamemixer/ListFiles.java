@@ -22,8 +22,8 @@ import unnamed.ActivityGuard;
 import unnamed.FileListAdapter;
 
 /**
- * Lists the mp3 files in DjNameMixerPlus on external storage. A tap plays a file, and a long press deletes it
- * after confirmation.
+ * Lists the mp3 files in DjNameMixerPlus on external storage. A tap plays a file, and a long press
+ * deletes it after confirmation.
  */
 public class ListFiles extends Activity {
 	private ListView listView;
