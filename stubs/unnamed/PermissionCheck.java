@@ -5,7 +5,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Process;
 
 public class PermissionCheck
@@ -13,8 +12,6 @@ public class PermissionCheck
 	/** PERMISSION_GRANTED if this process holds the permission, else PERMISSION_DENIED. */
 	public static int check(Context context, String permission)
 	{
-		return context.checkPermission(permission, Process.myPid(), Process.myUid())
-				== PackageManager.PERMISSION_GRANTED
-				? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+		return context.checkPermission(permission, Process.myPid(), Process.myUid());
 	}
 }
