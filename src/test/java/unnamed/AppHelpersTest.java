@@ -33,7 +33,7 @@ public class AppHelpersTest {
         Context app = RuntimeEnvironment.getApplication();
         Preferences.getInstance(app).putString("name", "Dj Ravi");
         assertEquals("Dj Ravi", Preferences.getInstance(app).getString2("name"));
-        assertEquals("Dj Ravi", app.getSharedPreferences("DJ Name Mixer", Context.MODE_PRIVATE).getString("name", null));
+        assertEquals("Dj Ravi", app.getSharedPreferences(AppConstants.appName, Context.MODE_PRIVATE).getString("name", null));
         assertEquals("", Preferences.getInstance(app).getString2("missing"));
     }
 

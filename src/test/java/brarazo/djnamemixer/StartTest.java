@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -26,7 +27,7 @@ public class StartTest {
 
         Activity splash = Robolectric.buildActivity(brarazo.djnamemixer.Splash.Splesh.MainActivity.class, launch).setup().get();
         ViewGroup screen = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("DJ Name Mixer", ((TextView) screen.getChildAt(0)).getText().toString());
+        assertEquals(AppConstants.appName, ((TextView) screen.getChildAt(0)).getText().toString());
         Button start = (Button) screen.getChildAt(1);
         assertEquals("Start", start.getText().toString());
         start.performClick();
