@@ -101,8 +101,6 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 		listenButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				tts.setPitch(Float.parseFloat(pitchText.getText().toString()));
-				tts.setSpeechRate(Float.parseFloat(speedText.getText().toString()));
 				tts.speak(inputText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
 			}
 		});
@@ -127,6 +125,7 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 
 						pitchText.setText(parent.getItemAtPosition(position)
 								.toString());
+						tts.setPitch(Float.parseFloat(pitchText.getText().toString()));
 
 					}
 
@@ -154,6 +153,7 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 
 						speedText.setText(parent.getItemAtPosition(position)
 								.toString());
+						tts.setSpeechRate(Float.parseFloat(speedText.getText().toString()));
 
 					}
 
@@ -199,8 +199,6 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 		myHashRender.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, destFileName);
 		// synthesizeToFile only queues the work, so namelow.mp3 may still be in progress when the
 		// dialog appears.
-		tts.setPitch(Float.parseFloat(pitchText.getText().toString()));
-		tts.setSpeechRate(Float.parseFloat(speedText.getText().toString()));
 		tts.synthesizeToFile(destFileName, myHashRender, lowNamePath);
 
 		SharedPreferences sharedPreferences = getSharedPreferences("namemixer",
