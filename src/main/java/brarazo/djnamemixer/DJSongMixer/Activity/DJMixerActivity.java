@@ -610,8 +610,12 @@ public class DJMixerActivity extends BaseActivity implements SoundPool.OnLoadCom
 
     @Override
     public void onDestroy() {
-        // Players are released before super.onDestroy().
+        // Players, sound pools and the equalizer are released before super.onDestroy().
         releaseAllPlayers();
+        scratchPoolA.release();
+        scratchPoolB.release();
+        fxPool.release();
+        mEqualizer.release();
         super.onDestroy();
     }
 
@@ -639,7 +643,8 @@ public class DJMixerActivity extends BaseActivity implements SoundPool.OnLoadCom
         selectedUrl = data.getStringExtra("url");
         // The play state is read before release so the new track keeps playing if the old one was.
         boolean isPlaying = deckPlayers[pendingDeck].isPlaying();
-        releasePlayer(deckPlayers[pendingDeck]);
+        // The old player is kept until the new song is prepared; a song that fails leaves it on the deck.
+        MediaPlayer oldPlayer = deckPlayers[pendingDeck];
         deckPlayers[pendingDeck] = new MediaPlayer();
         try {
             deckPlayers[pendingDeck].setDataSource(selectedUrl);
@@ -657,11 +662,13 @@ public class DJMixerActivity extends BaseActivity implements SoundPool.OnLoadCom
             // prepare() is synchronous and blocks until the source is ready.
             deckPlayers[pendingDeck].prepare();
 
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+            deckPlayers[pendingDeck].release();
+            deckPlayers[pendingDeck] = oldPlayer;
+            return;
         }
+        releasePlayer(oldPlayer);
         deckPlayers[pendingDeck].setLooping(true);
         // A new player starts at full volume, so the current crossfader and level values are
         // applied again.
