@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.WindowManager;
@@ -174,13 +175,14 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 		AppConstants.notice = speakText;
 		ffmpeg = FFmpegRunner.getInstance(this);
 
-		// If the device is unsupported, only a toast is shown and the method carries on.
+		// If the device is unsupported, a toast is shown and nothing is recorded.
 		try {
 			ffmpeg.load(
 					new LoadResponseHandler());
 		} catch (UnsupportedDeviceException e) {
 			Toast.makeText(getApplicationContext(),
 					"Your Device is Not Supported", Toast.LENGTH_LONG).show();
+			return;
 		}
 
 		HashMap<String, String> myHashRender = new HashMap();
@@ -225,8 +227,8 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 					public void onClick(final DialogInterface dialog2,
 							final int id2) {
 
-						// If the engine is still busy, the conversion is skipped and the dialog
-						// just closes.
+						// If the engine is still busy writing namelow.mp3, the dialog closes and
+						// Continue is tried again shortly.
 						if (!tts.isSpeaking()) {
 							// -y overwrites name.mp3. The audio gets 2.6 times the volume and is
 							// encoded as MP3 with libmp3lame at 48 kHz and 128 kbit/s.
@@ -285,7 +287,15 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 										});
 							} catch (CommandRunningException e) {
 								e.printStackTrace();
+								Toast.makeText(getApplicationContext(),
+										"Fail : Use Another", Toast.LENGTH_LONG).show();
 							}
+						} else {
+							new Handler().postDelayed(new Runnable() {
+								public void run() {
+									onClick(dialog2, id2);
+								}
+							}, 200);
 						}
 
 						dialog2.dismiss();

@@ -74,6 +74,7 @@ public class MainActivity extends Activity
 	public void startMixing(View v)
 	{
 		clickSound = MediaPlayer.create(this, R.raw.click);
+		clickSound.setOnCompletionListener(MediaPlayer::release);
 		clickSound.start();
 
         // Both branches launch the same screen. On M and above without permission nothing opens;
@@ -174,6 +175,7 @@ public class MainActivity extends Activity
 	public void listFiles(View v )
 	{
 		clickSound = MediaPlayer.create(this, R.raw.click);
+		clickSound.setOnCompletionListener(MediaPlayer::release);
 		clickSound.start();
 
 		try

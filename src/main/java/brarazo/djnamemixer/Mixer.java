@@ -227,18 +227,19 @@ public class Mixer extends Activity
 		{
 			// Only the first tap sets the source. On later taps the player is already prepared, so
 			// this throws IllegalStateException, which is swallowed and the tap just toggles play
-			// and pause.
+			// and pause. A song that can't be read or prepared leaves the player reset and the tap
+			// does nothing.
 			songPlayer.setDataSource(songPath); 
 			songPlayer.prepare();
 		}
 		catch (IllegalArgumentException e)
-		{}
+		{songPlayer.reset(); return;}
 		catch (IOException e)
-		{}
+		{songPlayer.reset(); return;}
 		catch (IllegalStateException e)
 		{}
 		catch (SecurityException e)
-		{}
+		{songPlayer.reset(); return;}
 		if (songPlayer.isPlaying())
 		{
 			// Drawables are looked up by name at runtime, so renaming play or pause breaks this
@@ -263,6 +264,8 @@ public class Mixer extends Activity
 		catch (IOException e)
 		{
 		    e.printStackTrace();            
+		    mp3Extractor.release();
+		    return;
 		}
 
 		// Track 0 is read as the audio track. KEY_BIT_RATE is in bits per second, so 320000 shows
@@ -270,6 +273,7 @@ public class Mixer extends Activity
 		MediaFormat mp3Format = mp3Extractor.getTrackFormat(0);
 		int bitrate = mp3Format.getInteger(MediaFormat.KEY_BIT_RATE)/1000;
 		int sampleRate = mp3Format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+		mp3Extractor.release();
 
 		String bitrates = String.valueOf(bitrate);
 		// A duration of 0 is Toast.LENGTH_SHORT.
@@ -358,6 +362,7 @@ public class Mixer extends Activity
 		{
 			mp3Image.clearAnimation();
 			Toast.makeText(this, "Your Device is Not Supported", Toast.LENGTH_LONG).show();
+			return;
 		} 
 
 
@@ -387,7 +392,15 @@ public class Mixer extends Activity
 			int endTime = 0;
 
 			MediaPlayer mediaPlayer1 = MediaPlayer.create(Mixer.this, Uri.fromFile(new File(songPath))); 
+			// A song the player can't open fails here, as a failed mix does.
+			if (mediaPlayer1 == null)
+			{
+				mp3Image.clearAnimation();
+				Toast.makeText(getApplicationContext(), "Fail : Use Another", Toast.LENGTH_LONG).show();
+				return;
+			}
 			endTime = mediaPlayer1.getDuration();
+			mediaPlayer1.release();
 			int duration = endTime;
 
 			// A length below 1 ms falls back to 60.
@@ -457,6 +470,7 @@ public class Mixer extends Activity
 			// Song length in milliseconds, used as the denominator for the percentage computed in
 			// onProgress.
 			final int duration1 = mp.getDuration();
+			mp.release();
 
 
 			progress.setIndeterminate(false); 
@@ -505,8 +519,10 @@ public class Mixer extends Activity
 							if (progress.getProgress() == progress.getMax()) {
 
 								
-								// Dismissed when the timer reaches max, not when FFmpeg finishes.
+								// Dismissed when the timer reaches max, not when FFmpeg finishes; the
+								// thread then ends.
 								progress.dismiss();
+								break;
 							}
 						}
 					}
@@ -633,6 +649,7 @@ public class Mixer extends Activity
 
 	
 		songPlayer.stop();
+		songPlayer.release();
 		
     }
 	

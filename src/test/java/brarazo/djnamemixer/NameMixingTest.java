@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -99,7 +102,7 @@ public class NameMixingTest {
         assertEquals(1, facebookAdsShown());
     }
 
-    /** Job 2: the name is spoken with the chosen voice, recorded, and Continue makes a 48 kHz name.mp3. */
+    /** Job 2: the name is spoken with the chosen voice, recorded, and Continue makes a 48 kHz name.mp3 once the engine is done. */
     @Test
     @Config(shadows = ShadowSpeechEngine.class)
     public void recordNameWithChosenVoiceAndContinueToMixer() throws Exception {
@@ -123,7 +126,12 @@ public class NameMixingTest {
         assertTrue(Phone.durationMs(new File(storage, "DjNameMixerSong/MyNames/namelow.mp3")) > 0);
         File name = new File(storage, "DjNameMixerSong/MyNames/name.mp3");
         assertEquals(name.getPath(), prefs().getString("namePath", null));
+        engine.speaking = true;
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(name.exists());
+        engine.speaking = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         waitFor(screen::isFinishing);
         assertEquals(Mixer.class.getName(), opened(screen));
         assertEquals("48000", Phone.run("ffprobe", "-v", "error", "-show_entries", "stream=sample_rate",
@@ -171,7 +179,7 @@ public class NameMixingTest {
         assertEquals("name.mp3", text(shown, R.id.name));
     }
 
-    /** Job 4: no song asks for one; with one, name + 30 s of filler is mixed and the result opens My Creations. */
+    /** Job 4: no song asks for one, a song that can't be opened fails; with one, name + 30 s of filler is mixed, the result opens My Creations and the progress bar's thread ends. */
     @Test
     public void mixNameWithChosenFillerOverSong() throws Exception {
         File name = new File(storage, "DjNameMixerSong/MyNames/name.mp3");
@@ -182,6 +190,9 @@ public class NameMixingTest {
         Mixer first = Robolectric.buildActivity(Mixer.class).setup().get();
         first.findViewById(R.id.mix).performClick();
         assertEquals("Please Select Song", ShadowToast.getTextOfLatestToast());
+        prefs().edit().putString("songPath", new File(storage, "Music/deleted.mp3").getPath()).commit();
+        first.findViewById(R.id.mix).performClick();
+        assertEquals("Fail : Use Another", ShadowToast.getTextOfLatestToast());
 
         Phone.addSong("Sunset_Boulevard_Remix.mp3", "sine=frequency=440", 40, "Sunset", "Gamma");
         first.findViewById(R.id.txt).performClick();
@@ -199,17 +210,26 @@ public class NameMixingTest {
         assertEquals(Phone.durationMs(name) + 30000, Phone.durationMs(out), 500);
         result.performClick();
         assertEquals(MyCreationActivity.class.getName(), opened(mixer));
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> Arrays.stream(thread.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().startsWith(Mixer.class.getName() + "$"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 5: play and pause toggle with their drawables; Song Info shows the song's name and kbit/s. */
+    /** Job 5: play does nothing for a song that can't be read, then play and pause toggle with their drawables; Song Info shows the song's name and kbit/s; leaving releases the player. */
     @Test
     @Config(shadows = ShadowResourcesByName.class)
     public void playPauseAndSongInfo() throws Exception {
         File song = Phone.mp3(new File(storage, "Music/Midnight_Groove.mp3"), "sine=frequency=660", 5);
         prefs().edit().putString("songPath", song.getPath()).commit();
-        Mixer mixer = Robolectric.buildActivity(Mixer.class).setup().get();
+        ActivityController<Mixer> screen = Robolectric.buildActivity(Mixer.class).setup();
+        Mixer mixer = screen.get();
         shadowOf(mixer.songPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         View play = mixer.findViewById(R.id.btnPlayPause);
+        prefs().edit().putString("songPath", new File(storage, "Music/deleted.mp3").getPath()).commit();
+        play.performClick();
+        assertEquals(R.drawable.play, shadowOf(play.getBackground()).getCreatedFromResId());
+        prefs().edit().putString("songPath", song.getPath()).commit();
         play.performClick();
         assertTrue(mixer.songPlayer.isPlaying());
         assertEquals(R.drawable.pause, shadowOf(play.getBackground()).getCreatedFromResId());
@@ -226,6 +246,8 @@ public class NameMixingTest {
         Dialog info = ShadowDialog.getLatestDialog();
         assertEquals("Midnight_Groove.mp3", ((TextView) info.findViewById(R.id.IdSongName)).getText().toString());
         assertEquals(String.valueOf(Integer.parseInt(probe[1]) / 1000), ((TextView) info.findViewById(R.id.IdKbps)).getText().toString());
+        screen.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mixer.songPlayer).getState());
     }
 
     private static SharedPreferences prefs() {

@@ -11,7 +11,8 @@ import java.io.File;
 
 /**
  * Stands in for the phone's speech engine: synthesizeToFile writes real speech (ffmpeg's flite)
- * and each utterance keeps the pitch and speech rate the app had set, as "pitch/rate".
+ * and each utterance keeps the pitch and speech rate the app had set, as "pitch/rate"; speaking says
+ * whether the engine is still busy.
  */
 @Implements(TextToSpeech.class)
 public class ShadowSpeechEngine extends ShadowTextToSpeech {
@@ -19,6 +20,12 @@ public class ShadowSpeechEngine extends ShadowTextToSpeech {
     private float rate = 1;
     String spokenVoice;
     String fileVoice;
+    boolean speaking;
+
+    @Implementation
+    protected boolean isSpeaking() {
+        return speaking;
+    }
 
     @Implementation
     protected int setPitch(float pitch) {
