@@ -133,7 +133,7 @@ public class mp3List extends ListActivity
  
         final String[] projection = null; 
  
-        Cursor cur = managedQuery(uri, projection, sb.toString(), null,
+        Cursor cur = getContentResolver().query(uri, projection, sb.toString(), null,
                 new StringBuffer().append(MediaStore.Audio.Media.TITLE).append(" ASC").toString());  
 
         if(cur != null && cur.getCount() > 0) {		
@@ -143,7 +143,7 @@ public class mp3List extends ListActivity
 		String path=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.DATA)); 
 		String album=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.ALBUM)); 
 		String artist=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.ARTIST)); 
-		String duration=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.DURATION)); 
+		long duration=cur.getLong(cur.getColumnIndex(MediaStore.Audio.Media.DURATION)); 
 		String title=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.TITLE)); 
 		
 		File myFile = new File(path.toString());
@@ -161,9 +161,8 @@ public class mp3List extends ListActivity
 			previousValue = song.put("id", data);            
 			previousValue = song.put("title", data);
             previousValue = song.put("artist", data);
-            // DURATION is in milliseconds. A null or non-numeric value makes parseInt throw
-            // NumberFormatException.
-            previousValue = song.put("duration", new StringBuffer().append(new StringBuffer().append("").append(formatDuration(Integer.parseInt(duration))).toString()).append("").toString());
+            // DURATION is in milliseconds. A row with no duration reads as 0 and shows "0:00".
+            previousValue = song.put("duration", new StringBuffer().append(new StringBuffer().append("").append(formatDuration(duration)).toString()).append("").toString());
 	        previousValue = song.put("songPath", path.toString());
 			         
 			songList1.add(song);
@@ -171,7 +170,7 @@ public class mp3List extends ListActivity
 		}	
 	}
         }
-	cur.close();   
+	if (cur != null) cur.close();
 	
 	SongListAdapter adapter = new SongListAdapter(this, songList1);
 	setListAdapter(adapter);	                

@@ -143,7 +143,7 @@ public class mp3List2 extends ListActivity
 		String path=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.DATA));
 		String album=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.ALBUM));
 		String artist=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.ARTIST));
-		String duration=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.DURATION));
+		long duration=cur.getLong(cur.getColumnIndex(MediaStore.Audio.Media.DURATION));
 		String title=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.TITLE)); 
 		File myFile = new File(path.toString());
 		// A row is kept only if its path ends in lowercase ".mp3" and the file still exists on
@@ -158,15 +158,15 @@ public class mp3List2 extends ListActivity
 			song.put("id", new StringBuffer().append(new StringBuffer().append("").append(path).toString()).append("").toString());            
 			song.put("title", new StringBuffer().append(new StringBuffer().append("").append(title).toString()).append("").toString());
             song.put("artist", new StringBuffer().append(new StringBuffer().append("").append(artist).toString()).append("").toString());
-            // DURATION is in milliseconds. A null or non-numeric value makes parseInt throw.
-            song.put("duration", new StringBuffer().append(new StringBuffer().append("").append(formatDuration(Integer.parseInt(duration))).toString()).append("").toString());
+            // DURATION is in milliseconds. A row with no duration reads as 0 and shows "0:00".
+            song.put("duration", new StringBuffer().append(new StringBuffer().append("").append(formatDuration(duration)).toString()).append("").toString());
 	        song.put("songPath", path.toString());
 			       
 			songList1.add(song);
 		}	
 	}
         }
-	cur.close();
+	if (cur != null) cur.close();
 	SongListAdapter adapter = new SongListAdapter(this, songList1);
 	setListAdapter(adapter);	 
 	

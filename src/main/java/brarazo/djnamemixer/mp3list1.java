@@ -130,7 +130,7 @@ public class mp3list1 extends BaseActivity
 				String path=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.DATA));
 				String album=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.ALBUM));
 				String artist=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.ARTIST));
-				String duration=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.DURATION));
+				long duration=cur.getLong(cur.getColumnIndex(MediaStore.Audio.Media.DURATION));
 				String title=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.TITLE));
 				// Only the lowercase ".mp3" suffix is checked. Unlike the other lists, the file is
 				// not checked on disk, so rows for deleted files can still appear.
@@ -139,18 +139,18 @@ public class mp3list1 extends BaseActivity
 					HashMap<String, String> song = new HashMap<String, String>();
 					String data = "";				
 					song.put("id",data);
-                    song.put("title", data);
-                    song.put("artist", data);
-		            // The empty prefix leaves values such as "3:05". A null or non-numeric DURATION
-		            // makes parseInt throw.
-		            song.put("duration",data+mp3List.formatDuration(Integer.parseInt(duration)));
+                    song.put("title", title);
+                    song.put("artist", artist);
+		            // The empty prefix leaves values such as "3:05". A row with no DURATION reads as 0
+		            // and shows "0:00".
+		            song.put("duration",data+mp3List.formatDuration(duration));
 					song.put("songPath", path.toString());
 					songs.add(song);
 					}
 				
 	}
   }
-	cur.close();
+	if (cur != null) cur.close();
 	 SongListAdapter adapter = new SongListAdapter(this, songs);
 	 
 	 SharedPreferences preferences = getApplicationContext().getSharedPreferences("appthreedplayer", 0);

@@ -48,6 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -195,7 +196,7 @@ public class CreationsTest {
         assertEquals("Ali.mp3", list.getAdapter().getItem(0));
     }
 
-    /** Job 4: mp3list1 and MainActivity12 open from explicit intents as registered; mp3list1 lists the phone's MP3s with durations. */
+    /** Job 4: mp3list1 and MainActivity12 open from explicit intents as registered; mp3list1 lists the phone's MP3s with titles, artists and durations (also one of no known length), and opens empty with no media provider. */
     @Test
     public void songListsOpenFromExplicitIntents() throws Exception {
         for (Class<?> screen : new Class<?>[] {mp3list1.class, MainActivity12.class}) {
@@ -208,12 +209,17 @@ public class CreationsTest {
 
         Phone.addSong("b.mp3", "sine=frequency=500", 7, "Beta", "Two");
         File alpha = Phone.addSong("a.mp3", "sine=frequency=300", 3, "Alpha", "One");
+        Phone.addSong("c.mp3", "sine=frequency=400", 2, "Gamma", "Three", null);
         ListView list = Robolectric.buildActivity(mp3list1.class, new Intent(app, mp3list1.class)).setup().get().findViewById(R.id.list1);
         ShadowLooper.idleMainLooper();
-        assertEquals(2, list.getChildCount());
+        assertEquals(3, list.getChildCount());
         assertEquals(alpha.getName(), text(list.getChildAt(0), android.R.id.text1));
-        assertEquals("0:03", text(list.getChildAt(0), android.R.id.text2).trim());
-        assertEquals("0:07", text(list.getChildAt(1), android.R.id.text2).trim());
+        assertEquals("Alpha  One  0:03", text(list.getChildAt(0), android.R.id.text2));
+        assertEquals("Beta  Two  0:07", text(list.getChildAt(1), android.R.id.text2));
+
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
+        list = Robolectric.buildActivity(mp3list1.class, new Intent(app, mp3list1.class)).setup().get().findViewById(R.id.list1);
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     private <T extends Activity> T open(Class<T> screen, String button) {

@@ -150,11 +150,12 @@ public class NameMixingTest {
         assertNull(opened(screen));
     }
 
-    /** Job 3: Add Song lists the phone's MP3s; a tap stores songPath, returns OK and opens Mixer. */
+    /** Job 3: Add Song lists the phone's MP3s (also one of no known length); a tap stores songPath, returns OK and opens Mixer. */
     @Test
     public void pickSongFromPhoneAndReturnToMixer() throws Exception {
         File night = Phone.addSong("Night_Drive.mp3", "sine=frequency=330", 3, "Night Drive", "Beta");
         Phone.addSong("Arcade_Lights.mp3", "sine=frequency=550", 3, "Arcade Lights", "Alpha");
+        Phone.addSong("Quiet_Hour.mp3", "sine=frequency=440", 2, "Quiet Hour", "Gamma", null);
         prefs().edit().putString("namePath", storage + "/DjNameMixerSong/MyNames/name.mp3").commit();
         Mixer mixer = Robolectric.buildActivity(Mixer.class).setup().get();
         byText(mixer, "Add Song").performClick();
@@ -163,7 +164,7 @@ public class NameMixingTest {
 
         mp3List2 list = Robolectric.buildActivity(mp3List2.class, pick.intent).setup().get();
         ListView songs = list.getListView();
-        assertEquals(2, songs.getAdapter().getCount());
+        assertEquals(3, songs.getAdapter().getCount());
         assertEquals(night.getName(), text(songs.getAdapter().getView(1, null, songs), android.R.id.text1));
         songs.performItemClick(songs.getAdapter().getView(1, null, songs), 1, 1);
         assertEquals(night.getPath(), prefs().getString("songPath", null));

@@ -59,12 +59,17 @@ public final class Phone {
      * (under Music/), which then gets seconds of the lavfi source.
      */
     public static File addSong(String name, String source, int seconds, String title, String artist) throws Exception {
+        return addSong(name, source, seconds, title, artist, seconds * 1000);
+    }
+
+    /** As above, with the duration the media store gives the row; null for none (not read yet). */
+    public static File addSong(String name, String source, int seconds, String title, String artist, Integer durationMs) throws Exception {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/");
         values.put(MediaStore.Audio.Media.DISPLAY_NAME, name);
         values.put(MediaStore.Audio.Media.TITLE, title);
         values.put(MediaStore.Audio.Media.ARTIST, artist);
-        values.put(MediaStore.Audio.Media.DURATION, seconds * 1000);
+        values.put(MediaStore.Audio.Media.DURATION, durationMs);
         values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Uri row = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.media.audiofx.Equalizer;
 import android.os.Environment;
@@ -34,11 +36,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -89,6 +93,23 @@ public class DJMixerTest {
             }
             return (ByteBuffer) buffer.rewind();
         }
+    }
+
+    /** The phone manages an activity's cursors: it deactivates them at stop and requeries them at restart. */
+    @Implements(Activity.class)
+    public static class PhoneCursors extends ShadowActivity {
+        @RealObject
+        Activity real;
+
+        @Implementation
+        protected void startManagingCursor(Cursor cursor) {
+            reflector(PhoneActivity.class, real).startManagingCursor(cursor);
+        }
+    }
+
+    @ForType(value = Activity.class, direct = true)
+    interface PhoneActivity {
+        void startManagingCursor(Cursor cursor);
     }
 
     @Before
@@ -224,11 +245,13 @@ public class DJMixerTest {
         assertEquals(pausedAt, DJMixerActivity.deckPlayers[1].getCurrentPosition());
     }
 
-    /** Job 5: load opens the song list, a pick plays in the deck as it was, no pick changes nothing; app pause/resume. */
+    /** Job 5: load opens the song list (also a song of no known length; left and returned to), a pick plays in the deck as it was, no pick changes nothing; app pause/resume. */
     @Test
+    @Config(shadows = PhoneCursors.class)
     public void songPickedFromListLoadsIntoDeck() throws Exception {
         Phone.addSong("first.mp3", "sine=frequency=440", 3, "Alpha", "Ann");
         File second = Phone.addSong("second.mp3", "sine=frequency=660", 4, "Beta", "Bob");
+        Phone.addSong("third.mp3", "sine=frequency=550", 2, "Gamma", "Cy", null);
         ActivityController<DJMixerActivity> screen = Robolectric.buildActivity(DJMixerActivity.class).setup();
         DJMixerActivity a = screen.get();
         a.crossfadeSeekBar.setProgress(30);
@@ -251,9 +274,9 @@ public class DJMixerTest {
         touch(a.loadButtonA);
         pick = shadowOf(a).getNextStartedActivity();
         screen.pause();
-        mp3List list = Robolectric.buildActivity(mp3List.class, pick).setup().get();
+        mp3List list = Robolectric.buildActivity(mp3List.class, pick).setup().pause().stop().restart().resume().get();
         ListView rows = list.getListView();
-        assertEquals(2, rows.getCount());
+        assertEquals(3, rows.getCount());
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, rows.getItemIdAtPosition(1));
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         Intent result = shadowOf(list).getResultIntent();
