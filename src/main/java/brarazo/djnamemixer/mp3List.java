@@ -28,7 +28,7 @@ import unnamed.SongListAdapter;
 
 /**
  * Lists the MP3 files known to the media store. It also copies the assets "30" and "15" into the
- * app cache folder once. Rows carry blank id, title and artist values.
+ * app cache folder once. Rows carry a blank id and the media store's title and artist.
  */
 public class mp3List extends ListActivity
 {
@@ -70,19 +70,17 @@ public class mp3List extends ListActivity
 				cache.mkdirs();
 			}
 
-			// The asset is copied only when the target is missing. A file left by a copy that
-			// stopped partway is never replaced. IO errors are dropped, and the screen loads
-			// without the file.
+			// The asset is copied only when the target is missing. A copy that stops partway
+			// deletes its file, so a later start copies it again, and the screen loads without
+			// the file.
 			File cache1 = new File(Environment.getExternalStorageDirectory()
 					+ File.separator + "Android/data/brarazo.djnamemixer/cache/30");
 			if (!cache1.exists()) {
-				try {
-					InputStream in = getAssets().open("30");
-
-					File out = new File(Environment
-							.getExternalStorageDirectory()
-							+ File.separator + "Android/data/brarazo.djnamemixer/cache/30");
-					OutputStream outs = new FileOutputStream(out);
+				File out = new File(Environment
+						.getExternalStorageDirectory()
+						+ File.separator + "Android/data/brarazo.djnamemixer/cache/30");
+				try (InputStream in = getAssets().open("30");
+						OutputStream outs = new FileOutputStream(out)) {
 
 					// Copies in 1 KB chunks. read returns -1 at the end of the stream, which ends
 					// the loop.
@@ -91,34 +89,28 @@ public class mp3List extends ListActivity
 					while ((len = in.read(bufs)) > 0) {
 						outs.write(bufs, 0, len);
 					}
-					outs.close();
-					in.close();
 
 				} catch (IOException e) {
-
+					out.delete();
 				}
 			}
 
 	        File cache2 = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/data/brarazo.djnamemixer/cache/15");
 			if (!cache2.exists()) {
-				try {
-					InputStream in = getAssets().open("15");
-
-					File out = new File(Environment
-							.getExternalStorageDirectory()
-							+ File.separator + "Android/data/brarazo.djnamemixer/cache/15");
-					OutputStream outs = new FileOutputStream(out);
+				File out = new File(Environment
+						.getExternalStorageDirectory()
+						+ File.separator + "Android/data/brarazo.djnamemixer/cache/15");
+				try (InputStream in = getAssets().open("15");
+						OutputStream outs = new FileOutputStream(out)) {
 
 					byte[] bufs = new byte[1024];
 					int len;
 					while ((len = in.read(bufs)) > 0) {
 						outs.write(bufs, 0, len);
 					}
-					outs.close();
-					in.close();
 
 				} catch (IOException e) {
-
+					out.delete();
 				}
 			}
 			
@@ -156,11 +148,11 @@ public class mp3List extends ListActivity
 			
 			
 			
-			// The id, title and artist values are empty strings, so those fields show blank.
+			// The id value is an empty string, so that field shows blank.
 			// previousValue only receives put's return value.
 			previousValue = song.put("id", data);            
-			previousValue = song.put("title", data);
-            previousValue = song.put("artist", data);
+			previousValue = song.put("title", title);
+            previousValue = song.put("artist", artist);
             // DURATION is in milliseconds. A row with no duration reads as 0 and shows "0:00".
             previousValue = song.put("duration", new StringBuffer().append(new StringBuffer().append("").append(formatDuration(duration)).toString()).append("").toString());
 	        previousValue = song.put("songPath", path.toString());

@@ -73,48 +73,41 @@ public class mp3List2 extends ListActivity
 			StringBuffer sb4=new StringBuffer();
 			StringBuffer sb5=new StringBuffer();
 			File cache1 = new File(sb4.append(sb5.append(Environment.getExternalStorageDirectory()).append(File.separator).toString()).append("Android/data/brarazo.djnamemixer/cache/30").toString());
-			// The asset is copied only when the target file is missing, so a partial file from an
-			// interrupted copy stays as it is. IO errors are dropped.
+			// The asset is copied only when the target file is missing. An interrupted copy
+			// deletes its partial file, so a later start copies it again.
 			if (!cache1.exists()) {
-				try {
-					InputStream in = getAssets().open("30");
-					StringBuffer sb6=new StringBuffer();
-					StringBuffer sb7=new StringBuffer();
-					File out = new File(sb6.append(sb7.append(Environment.getExternalStorageDirectory()).append(File.separator).toString()).append("Android/data/brarazo.djnamemixer/cache/30").toString());
-					OutputStream outs = new FileOutputStream(out);
+				StringBuffer sb6=new StringBuffer();
+				StringBuffer sb7=new StringBuffer();
+				File out = new File(sb6.append(sb7.append(Environment.getExternalStorageDirectory()).append(File.separator).toString()).append("Android/data/brarazo.djnamemixer/cache/30").toString());
+				try (InputStream in = getAssets().open("30");
+						OutputStream outs = new FileOutputStream(out)) {
 
 					byte[] bufs = new byte[1024];
 					int len;
 					while ((len = in.read(bufs)) > 0) {
 						outs.write(bufs, 0, len);
 					}
-					outs.close();
-					in.close();
 
 				} catch (IOException e) {
-
+					out.delete();
 				}
 			}
 
 			
 			File cache2 = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/data/brarazo.djnamemixer/cache/15");
 			if (!cache2.exists()) {
-				try {
-					InputStream in = getAssets().open("15");
-
-					File out = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/data/brarazo.djnamemixer/cache/15");
-					OutputStream outs = new FileOutputStream(out);
+				File out = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/data/brarazo.djnamemixer/cache/15");
+				try (InputStream in = getAssets().open("15");
+						OutputStream outs = new FileOutputStream(out)) {
 
 					byte[] bufs = new byte[1024];
 					int len;
 					while ((len = in.read(bufs)) > 0) {
 						outs.write(bufs, 0, len);
 					}
-					in.close();
-					outs.close();
 
 				} catch (IOException e) {
-
+					out.delete();
 				}
 			}
 		 

@@ -63,51 +63,43 @@ public class mp3list1 extends BaseActivity
 			cache.mkdirs();
 		}
 
-		// The asset is copied only when the target is missing. IO errors are dropped and the
-		// screen loads without the file.
+		// The asset is copied only when the target is missing. An IO error deletes the partial
+		// file, so a later start copies it again, and the screen loads without the file.
 		File cache1 = new File(Environment.getExternalStorageDirectory()
 				+ File.separator + "Android/data/brarazo.djnamemixer/cache/30");
 		if (!cache1.exists()) {
-			try {
-				InputStream in = getAssets().open("30");
-
-				File out = new File(Environment
-						.getExternalStorageDirectory()
-						+ File.separator + "Android/data/brarazo.djnamemixer/cache/30");
-				OutputStream outs = new FileOutputStream(out);
+			File out = new File(Environment
+					.getExternalStorageDirectory()
+					+ File.separator + "Android/data/brarazo.djnamemixer/cache/30");
+			try (InputStream in = getAssets().open("30");
+					OutputStream outs = new FileOutputStream(out)) {
 
 				byte[] bufs = new byte[1024];
 				int len;
 				while ((len = in.read(bufs)) > 0) {
 					outs.write(bufs, 0, len);
 				}
-				outs.close();
-				in.close();
 
 			} catch (IOException e) {
-
+				out.delete();
 			}
 		}
 
         File cache2 = new File(Environment.getExternalStorageDirectory()
 				+ File.separator + "Android/data/brarazo.djnamemixer/cache/15");
 		if (!cache2.exists()) {
-			try {
-				InputStream in = getAssets().open("15");
-
-				// The output stream is opened on cache2 itself, the same path checked above.
-				OutputStream outs = new FileOutputStream(cache2);
+			// The output stream is opened on cache2 itself, the same path checked above.
+			try (InputStream in = getAssets().open("15");
+					OutputStream outs = new FileOutputStream(cache2)) {
 
 				byte[] bufs = new byte[1024];
 				int len;
 				while ((len = in.read(bufs)) > 0) {
 					outs.write(bufs, 0, len);
 				}
-				outs.close();
-				in.close();
 
 			} catch (IOException e) {
-
+				cache2.delete();
 			}
 		}
 		
