@@ -175,6 +175,10 @@ public class AudioListAdapter extends BaseAdapter
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            // The file cannot be played: stop the ticks started above and show no dialog.
+            handler.removeCallbacks(progressUpdater);
+            mediaPlayer.release();
+            return;
         }
         mediaPlayer.start();
 
@@ -227,6 +231,7 @@ public class AudioListAdapter extends BaseAdapter
                     mediaPlayer.stop();
                     mediaPlayer.reset();
                 }
+                mediaPlayer.release();
                 dialogg.dismiss();
             }
         });
@@ -298,11 +303,11 @@ public class AudioListAdapter extends BaseAdapter
         MediaScannerConnection.scanFile(context, new String[]{Filepath}, null, new MediaScannerConnection.OnScanCompletedListener() {
             public void onScanCompleted(String path, Uri uri) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("video/*");
+                shareIntent.setType("audio/*");
                 shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                context.startActivity(Intent.createChooser(shareIntent, "Share Video"));
+                context.startActivity(Intent.createChooser(shareIntent, "Share Audio"));
             }
         });
     }

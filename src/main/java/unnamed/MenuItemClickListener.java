@@ -68,6 +68,13 @@ public class MenuItemClickListener implements DialogInterface.OnClickListener{
                 dialog.dismiss();
                 break;
             case "set as message tone":
+                // Setting the notification tone needs the same grant as the ringtone branch.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(adapter.context)) {
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                    intent.setData(Uri.parse("package:" + adapter.context.getPackageName()));
+                    ((Activity) adapter.context).startActivityForResult(intent, 200);
+                    break;
+                }
                 File sourceFile = new File(AppConstants.selectedPaths.get(position));
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DATA, sourceFile.getAbsolutePath());
@@ -81,8 +88,11 @@ public class MenuItemClickListener implements DialogInterface.OnClickListener{
                 values.put(MediaStore.Audio.AudioColumns.IS_MUSIC, false);
 
                 Uri uri = MediaStore.Audio.Media.getContentUriForPath(sourceFile.getAbsolutePath());
-                // The Uri of the inserted row, not the file path, becomes the notification tone.
+                // The Uri of the inserted row, not the file path, becomes the notification tone. The
+                // insert gives null when it fails, e.g. the file already has a row; then nothing is
+                // set and, as in the ringtone branch, the break skips the toast and dismiss.
                 Uri newUri = adapter.context.getContentResolver().insert(uri, values);
+                if (newUri == null) break;
                 RingtoneManager.setActualDefaultRingtoneUri(adapter.context, RingtoneManager.TYPE_NOTIFICATION, newUri);
                 Toast.makeText(adapter.context, "Ringtone set as message tone successfully", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();

@@ -142,6 +142,8 @@ public class ListFiles extends Activity {
 		};
 
 		files = posDir.listFiles(fileFilter);
+		// listFiles gives null when the folder cannot be read or made; list nothing then.
+		if (files == null) files = new File[0];
 		String[] fileList = new String[files.length];
 		String[] pathList = new String[files.length];
 
@@ -178,6 +180,7 @@ public class ListFiles extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		mp.stop();
+		mp.release();
 	}
 
 	@Override

@@ -50,12 +50,16 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowResourcesByName.class, CreationsTest.Scanner.class})
@@ -69,6 +73,7 @@ public class CreationsTest {
     public void twoMixes() throws Exception {
         Phone.decoder();
         Scanner.scanned = null;
+        MediaProvider.inserted = null;
         File dir = new File(Environment.getExternalStorageDirectory(), "DjNameMixerPlus");
         ali = Phone.mp3(new File(dir, "Ali.mp3"), "sine=frequency=440", 10);
         ben = Phone.mp3(new File(dir, "Ben.mp3"), "sine=frequency=660", 3);
@@ -130,6 +135,32 @@ public class CreationsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** Job 1: a mix the phone can no longer open (deleted after listing) opens no player dialog. */
+    @Test
+    public void unreadableMixOpensNoPlayer() {
+        ListView list = open(MyCreationActivity.class, "My Creations").findViewById(R.id.lvMyCreation);
+        ben.delete();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(ben.getPath())), new FileNotFoundException(ben.getPath()));
+        tap(row(list, "Ben.mp3"), R.id.ivSetAsRingtone);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Job 1: closing the player dialog after the mix ended releases its player; the mix plays again. */
+    @Test
+    public void playerDialogReleasesItsPlayer() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ListView list = open(MyCreationActivity.class, "My Creations").findViewById(R.id.lvMyCreation);
+        tap(row(list, "Ben.mp3"), R.id.ivSetAsRingtone);
+        ShadowMediaPlayer first = players.get(players.size() - 1);
+        ShadowLooper.idleMainLooper(3500, MILLISECONDS);
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, first.getState());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvClose).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, first.getState());
+        tap(row(list, "Ben.mp3"), R.id.ivSetAsRingtone);
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
+    }
+
     /** Job 2: the file icon's menu plays, sets the ringtone once write-settings is granted, assigns and sets the message tone. */
     @Test
     public void fileIconMenu() {
@@ -167,6 +198,32 @@ public class CreationsTest {
         assertEquals("Ringtone set as message tone successfully", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Job 2: without the write-settings grant, Set As Message Tone opens the grant screen and sets nothing. */
+    @Test
+    public void messageToneAsksForWriteSettings() {
+        Activity screen = open(MyCreationActivity.class, "My Creations");
+        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        menu(screen.findViewById(R.id.lvMyCreation), 3);
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION));
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    /** Job 2: Set As Message Tone again, when the file has its row already, keeps the tone and claims no success. */
+    @Test
+    public void messageToneAgainKeepsTheTone() {
+        Activity screen = open(MyCreationActivity.class, "My Creations");
+        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        menu(screen.findViewById(R.id.lvMyCreation), 3);
+        ShadowToast.reset();
+        menu(screen.findViewById(R.id.lvMyCreation), 3);
+        assertEquals(MediaProvider.row, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION));
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
     /** Job 3: the names list plays a tapped mix, playPause toggles, a long press deletes on yes only. */
     @Test
     public void namesListPlaysTogglesAndDeletes() {
@@ -194,6 +251,16 @@ public class CreationsTest {
         assertFalse(ben.exists());
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Ali.mp3", list.getAdapter().getItem(0));
+    }
+
+    /** Job 3: with storage the app cannot reach (a phone without the storage grant), the names list opens empty. */
+    @Test
+    public void namesListOpensEmptyWithoutStorage() throws Exception {
+        File unreachable = new File(Environment.getExternalStorageDirectory(), "card");
+        unreachable.createNewFile();
+        ShadowEnvironment.setExternalStorageDirectory(unreachable.toPath());
+        ListFiles names = open(ListFiles.class, "Name List");
+        assertEquals(0, ((ListView) names.findViewById(R.id.idListView)).getAdapter().getCount());
     }
 
     /** Job 4: mp3list1 and MainActivity12 open from explicit intents as registered; mp3list1 lists the phone's MP3s with titles, artists and durations (also one of no known length), and opens empty with no media provider. */
@@ -284,7 +351,7 @@ public class CreationsTest {
         }
     }
 
-    /** The phone's media provider, which lets an app targeting SDK 28 insert a row naming its file. */
+    /** The phone's media provider, which lets an app targeting SDK 28 insert a row naming its file, once. */
     public static class MediaProvider extends ContentProvider {
         static ContentValues inserted;
         static Uri row;
@@ -296,6 +363,9 @@ public class CreationsTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
+            if (inserted != null && inserted.get(MediaStore.MediaColumns.DATA).equals(values.get(MediaStore.MediaColumns.DATA))) {
+                return null; // the file has its row already
+            }
             inserted = values;
             return row = ContentUris.withAppendedId(uri, 7);
         }
