@@ -630,6 +630,8 @@ public class Mixer extends Activity
 			catch (CommandRunningException e)
 			{
 				e.printStackTrace();
+				mp3Image.clearAnimation();
+				Toast.makeText(getApplicationContext(), "Fail : Use Another", Toast.LENGTH_LONG).show();
 			}       
 		}
 	}
