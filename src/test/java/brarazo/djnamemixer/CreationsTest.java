@@ -161,7 +161,7 @@ public class CreationsTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
     }
 
-    /** Job 2: the file icon's menu plays, sets the ringtone once write-settings is granted, assigns and sets the message tone. */
+    /** Job 2: the file icon's menu plays, sets the ringtone and message tone once write-settings is granted, assigns; a second message tone keeps the first and claims no success. */
     @Test
     public void fileIconMenu() {
         Activity screen = open(MyCreationActivity.class, "My Creations");
@@ -179,6 +179,10 @@ public class CreationsTest {
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
         assertEquals("package:brarazo.djnamemixer", settings.getDataString());
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        menu(list, 3);
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION));
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         menu(list, 1);
         assertEquals(aliUri, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
@@ -190,36 +194,13 @@ public class CreationsTest {
         assertEquals(aliUri, edit.getData());
         assertEquals("deluxapp.ringtonemaker", edit.getComponent().getPackageName());
 
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         menu(list, 3);
         assertEquals(ali.getAbsolutePath(), MediaProvider.inserted.getAsString(MediaStore.MediaColumns.DATA));
         assertTrue(MediaProvider.inserted.getAsBoolean(MediaStore.Audio.AudioColumns.IS_NOTIFICATION));
         assertEquals(MediaProvider.row, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION));
         assertEquals("Ringtone set as message tone successfully", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Job 2: without the write-settings grant, Set As Message Tone opens the grant screen and sets nothing. */
-    @Test
-    public void messageToneAsksForWriteSettings() {
-        Activity screen = open(MyCreationActivity.class, "My Creations");
-        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        menu(screen.findViewById(R.id.lvMyCreation), 3);
-        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION));
-        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
-    }
-
-    /** Job 2: Set As Message Tone again, when the file has its row already, keeps the tone and claims no success. */
-    @Test
-    public void messageToneAgainKeepsTheTone() {
-        Activity screen = open(MyCreationActivity.class, "My Creations");
-        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        menu(screen.findViewById(R.id.lvMyCreation), 3);
         ShadowToast.reset();
-        menu(screen.findViewById(R.id.lvMyCreation), 3);
+        menu(list, 3);
         assertEquals(MediaProvider.row, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION));
         assertEquals(0, ShadowToast.shownToastCount());
     }
