@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Locale;
 
-import unnamed.ActivityGuard;
+import adrt.ADRTLogCatReader;
 import unnamed.AppConstants;
 import unnamed.CommandResponseHandler;
 import unnamed.CommandRunningException;
@@ -46,7 +46,7 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 	TextView pitchText, speedText;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		ActivityGuard.verify(this,"com.aide.ui");
+		ADRTLogCatReader.onContext(this,"com.aide.ui");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.createname);
 

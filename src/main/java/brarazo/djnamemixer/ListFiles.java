@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.io.IOException;
 
-import unnamed.ActivityGuard;
+import adrt.ADRTLogCatReader;
 import unnamed.FileListAdapter;
 
 /**
@@ -38,7 +38,7 @@ public class ListFiles extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		ActivityGuard.verify(this,"com.aide.ui");
+		ADRTLogCatReader.onContext(this,"com.aide.ui");
 		// 1024 is the value of WindowManager.LayoutParams.FLAG_FULLSCREEN.
 		getWindow().setFlags(1024, 1024);
 		super.onCreate(savedInstanceState);

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import unnamed.ActivityGuard;
+import adrt.ADRTLogCatReader;
 import unnamed.PermissionCheck;
 import unnamed.PermissionUtils;
 
@@ -38,7 +38,7 @@ public class MainActivity extends Activity
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		ActivityGuard.attach(this, "com.aide.ui");
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                              WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);

@@ -46,7 +46,7 @@ import java.util.Date;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActivityGuard;
+import adrt.ADRTLogCatReader;
 import unnamed.FFmpegRunner;
 import unnamed.CommandResponseHandler;
 import unnamed.LoadResponseHandler;
@@ -81,7 +81,7 @@ public class Mixer extends Activity
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		ActivityGuard.attach(this, "com.aide.ui");
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                              WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);

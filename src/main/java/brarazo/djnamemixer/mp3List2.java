@@ -23,7 +23,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ActivityGuard;
+import adrt.ADRTLogCatReader;
 import unnamed.SongListAdapter;
 
 /**
@@ -39,7 +39,7 @@ public class mp3List2 extends ListActivity
 	    public void onCreate(Bundle savedInstanceState) 
 	    {
 		 
-		  ActivityGuard.check(this, "com.aide.ui");
+		  ADRTLogCatReader.onContext(this, "com.aide.ui");
 
 		    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 			 	 		 WindowManager.LayoutParams.FLAG_FULLSCREEN); 
