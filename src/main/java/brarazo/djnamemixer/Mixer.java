@@ -31,9 +31,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.c;
-import com.facebook.ads.i;
-import com.facebook.ads.l;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -698,16 +698,16 @@ public class Mixer extends Activity
 	
 	private void showFacebookInterstitial()
 	{
-		final i interstitialAd = new i(this, getResources().getString(R.string.fb_interstitial));
-		interstitialAd.a(new l() {
+		final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
+		interstitialAd.setAdListener(new InterstitialAdListener() {
 
 				@Override
-				public void d(com.facebook.ads.a arg0) {
+				public void onInterstitialDisplayed(Ad ad) {
 					Log.e("TAG", "Interstitial ad displayed.");
 				}
 
 				@Override
-				public void e(com.facebook.ads.a arg0) {
+				public void onInterstitialDismissed(Ad ad) {
 					Log.e("TAG", "Interstitial ad dismissed.");
 					// Clearing the splash flag stops Mixer's onCreate from requesting this
 					// interstitial again.
@@ -715,28 +715,28 @@ public class Mixer extends Activity
 				}
 
 				@Override
-				public void a(com.facebook.ads.a arg0, c arg1) {
-					Log.e("TAG", "Interstitial ad failed to load: " + arg1.b());
+				public void onError(Ad ad, AdError adError) {
+					Log.e("TAG", "Interstitial ad failed to load: " + adError.getErrorMessage());
 				}
 
 				@Override
-				public void a(com.facebook.ads.a ad) {
+				public void onAdLoaded(Ad ad) {
 					Log.d("TAG", "Interstitial ad is loaded and ready to be displayed!");
-					interstitialAd.b();
+					interstitialAd.show();
 				}
 
 				@Override
-				public void c(com.facebook.ads.a ad) {
+				public void onLoggingImpression(Ad ad) {
 					Log.d("TAG", "Interstitial ad impression logged!");
 				}
 
 				@Override
-				public void b(com.facebook.ads.a ad) {
+				public void onAdClicked(Ad ad) {
 					Log.d("TAG", "Interstitial ad clicked!");
 				}
 			});
 
-		interstitialAd.a();
+		interstitialAd.loadAd();
 	}
 	
 	
