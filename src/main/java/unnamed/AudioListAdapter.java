@@ -244,10 +244,10 @@ public class AudioListAdapter extends BaseAdapter
      * list.
      */
     private void showDeleteDialog(final int position) {
-        ka.a ab=new ka.a(context);
-        ab.a("Confirm Delete...");
-        ab.b("Are you sure you want delete this?");
-        ab.a("YES", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder ab=new AlertDialog.Builder(context);
+        ab.setTitle("Confirm Delete...");
+        ab.setMessage("Are you sure you want delete this?");
+        ab.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //Delete Item
@@ -264,21 +264,21 @@ public class AudioListAdapter extends BaseAdapter
             }
         });
 
-        ab.b("NO", new DialogInterface.OnClickListener() {
+        ab.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //Cancel
                 dialog.cancel();
             }
         });
-        ab.c();
+        ab.show();
     }
 
     private void showShareDialog(final int position) {
-        ka.a ab=new ka.a(context);
-        ab.a("Confirm Share...");
-        ab.b("Are you sure you want Share this?");
-        ab.a("YES", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder ab=new AlertDialog.Builder(context);
+        ab.setTitle("Confirm Share...");
+        ab.setMessage("Are you sure you want Share this?");
+        ab.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //Invoke Share
@@ -286,14 +286,14 @@ public class AudioListAdapter extends BaseAdapter
             }
         });
 
-        ab.b("NO", new DialogInterface.OnClickListener() {
+        ab.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //Cancel
                 dialog.cancel();
             }
         });
-        ab.c();
+        ab.show();
     }
 
     public void shareFile(final String text, String Filepath) {
