@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-public class PermissionUtils extends PermissionCheck {
+public class PermissionUtils {
     /**
      * When set and it returns true, it handles the request entirely and nothing below runs.
      */

@@ -20,7 +20,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import adrt.ADRTLogCatReader;
-import unnamed.PermissionCheck;
 import unnamed.PermissionUtils;
 
 import brarazo.djnamemixer.DJSongMixer.Activity.DJMixerActivity;
@@ -156,8 +155,8 @@ public class MainActivity extends Activity
          */
         public boolean hasStoragePermissions() {
 
-            int permWrite = PermissionCheck.check(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
-            int permRead = PermissionCheck.check(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE");
+            int permWrite = getApplicationContext().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+            int permRead = getApplicationContext().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
 
             return permWrite == PackageManager.PERMISSION_GRANTED && permRead == PackageManager.PERMISSION_GRANTED;
         }
