@@ -25,11 +25,11 @@ import java.util.Locale;
 
 import adrt.ADRTLogCatReader;
 import unnamed.AppConstants;
-import unnamed.CommandResponseHandler;
-import unnamed.CommandRunningException;
-import unnamed.FFmpegRunner;
-import unnamed.LoadResponseHandler;
-import unnamed.UnsupportedDeviceException;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
 import brarazo.djnamemixer.Splash.Splesh.SplashScreen;
 
@@ -41,7 +41,7 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 	private TextToSpeech tts;
 	private Button listenButton;
 	private EditText inputText;
-	FFmpegRunner ffmpeg;
+	FFmpeg ffmpeg;
 	Spinner pitchSpinner, speedSpinner;
 	TextView pitchText, speedText;
 	@Override
@@ -173,13 +173,13 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 		Mixer.mixerReady = true;
 		String speakText = inputText.getText().toString();
 		AppConstants.notice = speakText;
-		ffmpeg = FFmpegRunner.getInstance(this);
+		ffmpeg = FFmpeg.getInstance(this);
 
 		// If the device is unsupported, a toast is shown and nothing is recorded.
 		try {
-			ffmpeg.load(
-					new LoadResponseHandler());
-		} catch (UnsupportedDeviceException e) {
+			ffmpeg.loadBinary(
+					new LoadBinaryResponseHandler());
+		} catch (FFmpegNotSupportedException e) {
 			Toast.makeText(getApplicationContext(),
 					"Your Device is Not Supported", Toast.LENGTH_LONG).show();
 			return;
@@ -246,7 +246,7 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 
 							try {
 								ffmpeg.execute(cmd,
-										new CommandResponseHandler() {
+										new ExecuteBinaryResponseHandler() {
 
 											@Override
 											public void onSuccess(String message) {
@@ -285,7 +285,7 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 
 											}
 										});
-							} catch (CommandRunningException e) {
+							} catch (FFmpegCommandAlreadyRunningException e) {
 								e.printStackTrace();
 								Toast.makeText(getApplicationContext(),
 										"Fail : Use Another", Toast.LENGTH_LONG).show();

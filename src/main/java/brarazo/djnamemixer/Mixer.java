@@ -47,11 +47,11 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import adrt.ADRTLogCatReader;
-import unnamed.FFmpegRunner;
-import unnamed.CommandResponseHandler;
-import unnamed.LoadResponseHandler;
-import unnamed.CommandRunningException;
-import unnamed.UnsupportedDeviceException;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import unnamed.AppConstants;
 
 import brarazo.djnamemixer.Splash.Splesh.SplashScreen;
@@ -327,11 +327,11 @@ public class Mixer extends Activity
 		mp3Image= (ImageView)findViewById(R.id.mp3);
 		rotateAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
 		mp3Image.startAnimation(rotateAnimation);
-		final FFmpegRunner ffmpeg = FFmpegRunner.getInstance(this);
+		final FFmpeg ffmpeg = FFmpeg.getInstance(this);
 
 		try
 		{
-			ffmpeg.load(new LoadResponseHandler(){
+			ffmpeg.loadBinary(new LoadBinaryResponseHandler(){
 
 					@Override
 					public void onFailure() 
@@ -358,7 +358,7 @@ public class Mixer extends Activity
 
 				});
 		}
-		catch (UnsupportedDeviceException e)
+		catch (FFmpegNotSupportedException e)
 		{
 			mp3Image.clearAnimation();
 			Toast.makeText(this, "Your Device is Not Supported", Toast.LENGTH_LONG).show();
@@ -490,7 +490,7 @@ public class Mixer extends Activity
 						mp3Image.clearAnimation();
 						// The Stop button kills the running FFmpeg process and stops the spinning
 						// image.
-						ffmpeg.killRunningProcess();
+						ffmpeg.killRunningProcesses();
 					} 
 				});
 
@@ -538,7 +538,7 @@ public class Mixer extends Activity
 
 			try
 			{
-				ffmpeg.execute(ffmpegArgs, new CommandResponseHandler(){
+				ffmpeg.execute(ffmpegArgs, new ExecuteBinaryResponseHandler(){
 
 						@Override
 						public void onSuccess(String output)
@@ -627,7 +627,7 @@ public class Mixer extends Activity
 
 					});
 			}
-			catch (CommandRunningException e)
+			catch (FFmpegCommandAlreadyRunningException e)
 			{
 				e.printStackTrace();
 				mp3Image.clearAnimation();

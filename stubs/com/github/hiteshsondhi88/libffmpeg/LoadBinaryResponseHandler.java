@@ -1,10 +1,10 @@
 /*
- * Part of the replacement for the FFmpeg library the app bundled: what FFmpegRunner.load tells.
+ * Part of the replacement for the FFmpeg library the app bundled: what FFmpeg.loadBinary tells.
  * Every callback does nothing until overridden.
  */
-package unnamed;
+package com.github.hiteshsondhi88.libffmpeg;
 
-public class LoadResponseHandler
+public class LoadBinaryResponseHandler
 {
 	public void onStart()
 	{

@@ -2,7 +2,7 @@
  * Replacement for the FFmpeg library the app bundled: hands on to Debian's ffmpeg program (the
  * "ffmpeg" found on PATH, /usr/bin/ffmpeg) instead of a binary shipped inside the app.
  */
-package unnamed;
+package com.github.hiteshsondhi88.libffmpeg;
 
 import android.content.Context;
 import android.os.Handler;
@@ -13,26 +13,29 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
+
 /**
- * The one runner of the app. load checks that ffmpeg runs here; execute runs one command at a
- * time in a background thread and reports to its handler on the main thread.
+ * The one runner of the app. loadBinary checks that ffmpeg runs here; execute runs one command at
+ * a time in a background thread and reports to its handler on the main thread.
  */
-public class FFmpegRunner
+public class FFmpeg
 {
-	private static FFmpegRunner instance;
+	private static FFmpeg instance;
 
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private Process process;
 	private boolean running;
 
-	private FFmpegRunner()
+	private FFmpeg()
 	{
 	}
 
-	public static synchronized FFmpegRunner getInstance(Context context)
+	public static synchronized FFmpeg getInstance(Context context)
 	{
 		if (instance == null) {
-			instance = new FFmpegRunner();
+			instance = new FFmpeg();
 		}
 		return instance;
 	}
@@ -40,9 +43,9 @@ public class FFmpegRunner
 	/**
 	 * Tells onStart, then onSuccess if `ffmpeg -version` exits 0 here (else onFailure), then
 	 * onFinish, all before it returns. Any device that can start a program is served, so this
-	 * runner never throws UnsupportedDeviceException.
+	 * runner never throws FFmpegNotSupportedException.
 	 */
-	public void load(LoadResponseHandler handler) throws UnsupportedDeviceException
+	public void loadBinary(LoadBinaryResponseHandler handler) throws FFmpegNotSupportedException
 	{
 		handler.onStart();
 		if (runsHere()) {
@@ -77,12 +80,12 @@ public class FFmpegRunner
 	 * \r or \n), then onSuccess or onFailure with all the output by the exit status, then
 	 * onFinish. The runner is free again before onSuccess or onFailure is told.
 	 */
-	public void execute(final String[] arguments, final CommandResponseHandler handler)
-			throws CommandRunningException
+	public void execute(final String[] arguments, final ExecuteBinaryResponseHandler handler)
+			throws FFmpegCommandAlreadyRunningException
 	{
 		synchronized (this) {
 			if (running) {
-				throw new CommandRunningException("An FFmpeg command is already running");
+				throw new FFmpegCommandAlreadyRunningException("An FFmpeg command is already running");
 			}
 			running = true;
 		}
@@ -94,7 +97,7 @@ public class FFmpegRunner
 			}, "ffmpeg").start();
 	}
 
-	private void runCommand(String[] arguments, final CommandResponseHandler handler)
+	private void runCommand(String[] arguments, final ExecuteBinaryResponseHandler handler)
 	{
 		post(new Runnable() {
 				public void run()
@@ -154,7 +157,7 @@ public class FFmpegRunner
 	}
 
 	/** Tells the line gathered so far, if any, and empties it. */
-	private void progress(final CommandResponseHandler handler, StringBuilder line)
+	private void progress(final ExecuteBinaryResponseHandler handler, StringBuilder line)
 	{
 		if (line.length() == 0) {
 			return;
@@ -175,7 +178,7 @@ public class FFmpegRunner
 	}
 
 	/** Ends the running command, if any; its handler is then told onFailure. */
-	public synchronized void killRunningProcess()
+	public synchronized void killRunningProcesses()
 	{
 		if (process != null) {
 			process.destroy();

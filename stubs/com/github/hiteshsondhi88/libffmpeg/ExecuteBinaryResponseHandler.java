@@ -1,10 +1,10 @@
 /*
- * Part of the replacement for the FFmpeg library the app bundled: what FFmpegRunner.execute
+ * Part of the replacement for the FFmpeg library the app bundled: what FFmpeg.execute
  * tells, on the main thread.
  */
-package unnamed;
+package com.github.hiteshsondhi88.libffmpeg;
 
-public interface CommandResponseHandler
+public interface ExecuteBinaryResponseHandler
 {
 	void onStart();
 
