@@ -23,10 +23,10 @@ import android.widget.SeekBar;
 import java.io.IOException;
 import java.util.Arrays;
 
+import com.pheelicks.visualizer.renderer.LineRenderer;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
+import uk.co.deanwild.materialshowcaseview.ShowcaseConfig;
 import unnamed.BaseActivity;
-import unnamed.LineDrawer;
-import unnamed.TourBuilder;
-import unnamed.TourOptions;
 
 import brarazo.djnamemixer.R;
 import brarazo.djnamemixer.Splash.Splesh.MainActivity;
@@ -102,18 +102,18 @@ public class DJMixerActivity extends BaseActivity implements SoundPool.OnLoadCom
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        TourOptions options = new TourOptions();
-        options.setDelay(500L);
+        ShowcaseConfig config = new ShowcaseConfig();
+        config.setDelay(500L);
 
-        TourBuilder tb = new TourBuilder(this,"sas");
-        tb.setOptions(options);
-        tb.addStep(loadButtonA,"Select Music from Playlist","GOT IT");
-        tb.addStep(playButtonA,"Play Song","GOT IT");
-        tb.addStep(stopButtonA,"Stop Song","GOT IT");
-        tb.addStep(eqAButton,"Adjust Volume","GOT IT");
-        tb.addStep(levelASeekBar,"Adjust Volume","GOT IT");
-        tb.addStep(syncButton,"Replay","GOT IT");
-        tb.start();
+        MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(this,"sas");
+        sequence.setConfig(config);
+        sequence.addSequenceItem(loadButtonA,"Select Music from Playlist","GOT IT");
+        sequence.addSequenceItem(playButtonA,"Play Song","GOT IT");
+        sequence.addSequenceItem(stopButtonA,"Stop Song","GOT IT");
+        sequence.addSequenceItem(eqAButton,"Adjust Volume","GOT IT");
+        sequence.addSequenceItem(levelASeekBar,"Adjust Volume","GOT IT");
+        sequence.addSequenceItem(syncButton,"Replay","GOT IT");
+        sequence.start();
 
 
     }
@@ -748,7 +748,7 @@ public class DJMixerActivity extends BaseActivity implements SoundPool.OnLoadCom
         paintFx.setAntiAlias(true);
         paintFx.setColor(Color.argb(188, 255, 255, 255));
 
-        LineDrawer mLineDrawer = new LineDrawer(paint, paintFx, true);
+        LineRenderer lineRenderer = new LineRenderer(paint, paintFx, true);
 
 
     }

@@ -2,9 +2,9 @@
  * Stand-in for the first-run tour library's options, as DJMixerActivity sets them: the delay
  * before the tour starts.
  */
-package unnamed;
+package uk.co.deanwild.materialshowcaseview;
 
-public class TourOptions
+public class ShowcaseConfig
 {
 	long delay;
 

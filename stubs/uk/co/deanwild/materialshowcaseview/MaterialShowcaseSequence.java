@@ -3,7 +3,7 @@
  * AlertDialog placed below its target view, and a tour, once finished, is kept as shown in the
  * activity's preferences under its id and never shown again.
  */
-package unnamed;
+package uk.co.deanwild.materialshowcaseview;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -20,30 +20,30 @@ import android.view.WindowManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TourBuilder
+public class MaterialShowcaseSequence
 {
 	private final Activity activity;
 	private final String id;
 	private final List<Step> steps = new ArrayList<Step>();
-	private TourOptions options = new TourOptions();
+	private ShowcaseConfig config = new ShowcaseConfig();
 
-	public TourBuilder(Activity activity, String id)
+	public MaterialShowcaseSequence(Activity activity, String id)
 	{
 		this.activity = activity;
 		this.id = id;
 	}
 
-	public void setOptions(TourOptions options)
+	public void setConfig(ShowcaseConfig config)
 	{
-		this.options = options;
+		this.config = config;
 	}
 
-	public void addStep(View target, String text, String button)
+	public void addSequenceItem(View target, String text, String button)
 	{
 		steps.add(new Step(target, text, button));
 	}
 
-	/** Unless shown before, shows the first step after the options' delay. */
+	/** Unless shown before, shows the first step after the config's delay. */
 	public void start()
 	{
 		if (steps.isEmpty() || preferences().getBoolean(id, false)) {
@@ -54,7 +54,7 @@ public class TourBuilder
 				{
 					show(0);
 				}
-			}, options.delay);
+			}, config.delay);
 	}
 
 	private SharedPreferences preferences()
