@@ -317,18 +317,18 @@ public class DJMixerActivity extends BaseActivity implements SoundPool.OnLoadCom
      * and setDeckVolume.
      */
     private void applyCrossfade(int progress) {
-        float a = (float) levelASeekBar.getProgress() / maxVolume;
-        float b = (float) levelBSeekBar.getProgress() / maxVolume;
-        float c = progress / 100f;
+        float levelA = (float) levelASeekBar.getProgress() / maxVolume;
+        float levelB = (float) levelBSeekBar.getProgress() / maxVolume;
+        float crossfade = progress / 100f;
 
         for (int i = 0; i < deckPlayers.length; i++) {
             if (!deckPlayers[i].isPlaying()) {
                 switch (i) {
                     case 0:
-                        deckPlayers[i].setVolume((1 - c) * a, (1 - c) * a);
+                        deckPlayers[i].setVolume((1 - crossfade) * levelA, (1 - crossfade) * levelA);
                         break;
                     case 1:
-                        deckPlayers[i].setVolume(c * b, c * b);
+                        deckPlayers[i].setVolume(crossfade * levelB, crossfade * levelB);
                         break;
                 }
                 continue;
@@ -336,10 +336,10 @@ public class DJMixerActivity extends BaseActivity implements SoundPool.OnLoadCom
             deckPlayers[i].pause();
             switch (i) {
                 case 0:
-                    deckPlayers[i].setVolume((1 - c) * a, (1 - c) * a);
+                    deckPlayers[i].setVolume((1 - crossfade) * levelA, (1 - crossfade) * levelA);
                     break;
                 case 1:
-                    deckPlayers[i].setVolume(c * b, c * b);
+                    deckPlayers[i].setVolume(crossfade * levelB, crossfade * levelB);
                     break;
             }
             deckPlayers[i].start();
@@ -351,29 +351,29 @@ public class DJMixerActivity extends BaseActivity implements SoundPool.OnLoadCom
      * 15, value 12 and the crossfader at 50, deck B gets 12 * 0.5 / 15 = 0.4.
      */
     private void setDeckVolume(int value, int deckIndex) {
-        float f = crossfadeSeekBar.getProgress() / 100f;
+        float crossfade = crossfadeSeekBar.getProgress() / 100f;
         if (deckPlayers[deckIndex].isPlaying()) {
             deckPlayers[deckIndex].pause();
             switch (deckIndex) {
                 case 0:
-                    deckPlayers[deckIndex].setVolume(value * (1 - f)
-                            / maxVolume, value * (1 - f) / maxVolume);
+                    deckPlayers[deckIndex].setVolume(value * (1 - crossfade)
+                            / maxVolume, value * (1 - crossfade) / maxVolume);
                     break;
                 case 1:
-                    deckPlayers[deckIndex].setVolume(value * f / maxVolume,
-                            value * f / maxVolume);
+                    deckPlayers[deckIndex].setVolume(value * crossfade / maxVolume,
+                            value * crossfade / maxVolume);
                     break;
             }
             deckPlayers[deckIndex].start();
         } else {
             switch (deckIndex) {
                 case 0:
-                    deckPlayers[deckIndex].setVolume(value * (1 - f)
-                            / maxVolume, value * (1 - f) / maxVolume);
+                    deckPlayers[deckIndex].setVolume(value * (1 - crossfade)
+                            / maxVolume, value * (1 - crossfade) / maxVolume);
                     break;
                 case 1:
-                    deckPlayers[deckIndex].setVolume(value * f / maxVolume,
-                            value * f / maxVolume);
+                    deckPlayers[deckIndex].setVolume(value * crossfade / maxVolume,
+                            value * crossfade / maxVolume);
                     break;
             }
         }
@@ -699,28 +699,28 @@ public class DJMixerActivity extends BaseActivity implements SoundPool.OnLoadCom
      * Volume is the crossfader share times level / maxVolume. Example: crossfader 50 and level 12
      * of 15 give 0.5 * 0.8 = 0.4.
      */
-    final void refreshDeckVolume(int i) {
-        float f = crossfadeSeekBar.getProgress() / 100f;
-        float f2 = (float) levelASeekBar.getProgress() / maxVolume;
-        float f3 = (float) levelBSeekBar.getProgress() / maxVolume;
-        if (deckPlayers[i].isPlaying()) {
-            deckPlayers[i].pause();
-            switch (i) {
+    final void refreshDeckVolume(int deckIndex) {
+        float crossfade = crossfadeSeekBar.getProgress() / 100f;
+        float levelA = (float) levelASeekBar.getProgress() / maxVolume;
+        float levelB = (float) levelBSeekBar.getProgress() / maxVolume;
+        if (deckPlayers[deckIndex].isPlaying()) {
+            deckPlayers[deckIndex].pause();
+            switch (deckIndex) {
                 case 0:
-                    deckPlayers[i].setVolume((1 - f) * f2, (1 - f) * f2);
+                    deckPlayers[deckIndex].setVolume((1 - crossfade) * levelA, (1 - crossfade) * levelA);
                     break;
                 case 1:
-                    deckPlayers[i].setVolume(f3 * f, f3 * f);
+                    deckPlayers[deckIndex].setVolume(levelB * crossfade, levelB * crossfade);
                     break;
             }
-            deckPlayers[i].start();
+            deckPlayers[deckIndex].start();
         } else {
-            switch (i) {
+            switch (deckIndex) {
                 case 0:
-                    deckPlayers[i].setVolume((1 - f) * f2, (1 - f) * f2);
+                    deckPlayers[deckIndex].setVolume((1 - crossfade) * levelA, (1 - crossfade) * levelA);
                     break;
                 case 1:
-                    deckPlayers[i].setVolume(f3 * f, f3 * f);
+                    deckPlayers[deckIndex].setVolume(levelB * crossfade, levelB * crossfade);
                     break;
             }
         }
