@@ -85,7 +85,7 @@ public class DJMixerActivity extends BaseActivity implements SoundPool.OnLoadCom
     boolean flagA = true;
     ImageView[] loopViews = new ImageView[6];
     private Equalizer mEqualizer;
-    int mn;
+    int bandCount;
 
     ImageView syncButton;
 
@@ -230,11 +230,11 @@ public class DJMixerActivity extends BaseActivity implements SoundPool.OnLoadCom
 
         // The band count from deck A's session decides the visibility of both equalizer buttons.
         mEqualizer = new Equalizer(0,deckPlayers[0].getAudioSessionId());
-        mn = mEqualizer.getNumberOfBands();
-        Log.d(logTag, "mn " + mn);
+        bandCount = mEqualizer.getNumberOfBands();
+        Log.d(logTag, "mn " + bandCount);
 
         // Hide the equalizer buttons unless the device offers five bands
-        if (mn !=5){
+        if (bandCount !=5){
             eqBButton = (ImageView) findViewById(brarazo.djnamemixer.R.id.btn_eqB);
             findViewById(brarazo.djnamemixer.R.id.btn_eqA).setVisibility(View.INVISIBLE);
             eqBButton.setVisibility(View.INVISIBLE);
@@ -623,10 +623,10 @@ public class DJMixerActivity extends BaseActivity implements SoundPool.OnLoadCom
      * awaitingResult is set before the launch so the onPause it triggers sees it. The result
      * arrives later, after pendingDeck is set.
      */
-    private void chooseSong(int i) {
+    private void chooseSong(int deck) {
         awaitingResult = true;
         startActivityForResult(new Intent(this, brarazo.djnamemixer.mp3List.class), 1);
-        pendingDeck = i;
+        pendingDeck = deck;
     }
 
     /**
