@@ -126,9 +126,8 @@ public class Mixer extends Activity
 		durationSpinner.setAdapter(adapter); 
 
 
-    	// Mode 0 is MODE_PRIVATE. This file holds songPath, namePath and the chosen duration under
-    	// the key "blank".
-    	SharedPreferences prefs = getSharedPreferences("namemixer", 0);
+    	// This file holds songPath, namePath and the chosen duration under the key "blank".
+    	SharedPreferences prefs = getSharedPreferences("namemixer", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 
 
@@ -221,7 +220,7 @@ public class Mixer extends Activity
 	public void playSong(View view)
 	{
 
-    	SharedPreferences prefs = getSharedPreferences("namemixer", 0);
+    	SharedPreferences prefs = getSharedPreferences("namemixer", MODE_PRIVATE);
 		songPath = prefs.getString("songPath", "");
 		try
 		{
@@ -276,8 +275,7 @@ public class Mixer extends Activity
 		mp3Extractor.release();
 
 		String bitrates = String.valueOf(bitrate);
-		// A duration of 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(getApplicationContext(), bitrates, 0).show();
+		Toast.makeText(getApplicationContext(), bitrates, Toast.LENGTH_SHORT).show();
 
 		// A dialog needs the activity's window token to be shown
 		final Dialog alert = new Dialog(this);
@@ -370,7 +368,7 @@ public class Mixer extends Activity
 		String filenamevideo = "";
 
 
-		SharedPreferences prefs = getSharedPreferences("namemixer", 0);
+		SharedPreferences prefs = getSharedPreferences("namemixer", MODE_PRIVATE);
 
 		String cachePath  = Environment.getExternalStorageDirectory()+ "/Android/data/brarazo.djnamemixer/cache/15";
 
@@ -665,7 +663,7 @@ public class Mixer extends Activity
 		{
 			if (requestCode==102) 
 			{
-				SharedPreferences prefs = getSharedPreferences("namemixer", 0);
+				SharedPreferences prefs = getSharedPreferences("namemixer", MODE_PRIVATE);
 				prefsEditor = prefs.edit();
 				songPath = prefs.getString("songPath","");
 				namePath = prefs.getString("namePath", "");
@@ -677,7 +675,7 @@ public class Mixer extends Activity
 			}
 			if(requestCode == 103)
 			{
-				SharedPreferences prefs = getSharedPreferences("namemixer", 0);
+				SharedPreferences prefs = getSharedPreferences("namemixer", MODE_PRIVATE);
 				prefsEditor = prefs.edit();
 				songPath = prefs.getString("songPath","");
 				namePath = prefs.getString("namePath", "");
