@@ -274,8 +274,8 @@ public class Mixer extends Activity
 		int sampleRate = mp3Format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
 		mp3Extractor.release();
 
-		String bitrates = String.valueOf(bitrate);
-		Toast.makeText(getApplicationContext(), bitrates, Toast.LENGTH_SHORT).show();
+		String bitrateText = String.valueOf(bitrate);
+		Toast.makeText(getApplicationContext(), bitrateText, Toast.LENGTH_SHORT).show();
 
 		// A dialog needs the activity's window token to be shown
 		final Dialog alert = new Dialog(this);
@@ -287,7 +287,7 @@ public class Mixer extends Activity
 		TextView songName = (TextView) alert.findViewById(R.id.IdSongName); 
 		TextView kbps = (TextView) alert.findViewById(R.id.IdKbps); 
 
-		kbps.setText(bitrates);
+		kbps.setText(bitrateText);
 		songName.setText(songFileName);
 
         alert.show();
@@ -365,7 +365,7 @@ public class Mixer extends Activity
 
 
 		Environment.getExternalStorageDirectory().getAbsolutePath();
-		String filenamevideo = "";
+		String outputName = "";
 
 
 		SharedPreferences prefs = getSharedPreferences("namemixer", MODE_PRIVATE);
@@ -377,7 +377,7 @@ public class Mixer extends Activity
 		songPath = prefs.getString("songPath","No");
 		namePath = prefs.getString("namePath", "");
 		String str = prefs.getString("blank", "");
-		int n = Integer.valueOf(str);
+		int seconds = Integer.valueOf(str);
 
 		if (songPath.equals("No")) 
 		{
@@ -407,50 +407,50 @@ public class Mixer extends Activity
 				duration = 60;
 			}
 
-			long minutes = TimeUnit.MILLISECONDS.toSeconds(duration/n);
-			// Each cachePath entry adds 15 seconds, giving n/15 copies: n=45 produces
-			// "cache|cache|cache". Any other n keeps two copies.
-			String strDuration12 = cachePath+"|"+cachePath;
+			long repeats = TimeUnit.MILLISECONDS.toSeconds(duration/seconds);
+			// Each cachePath entry adds 15 seconds, giving seconds/15 copies: 45 seconds produces
+			// "cache|cache|cache". Any other value keeps two copies.
+			String fillerPaths = cachePath+"|"+cachePath;
 
-			if (n == 30) 
+			if (seconds == 30) 
 			{
-				strDuration12 = cachePath+"|" + cachePath;
+				fillerPaths = cachePath+"|" + cachePath;
 			}
-			if (n == 15) 
+			if (seconds == 15) 
 			{
-				strDuration12 = cachePath;
-			}
-
-			if (n == 45) 
-			{
-				strDuration12 = cachePath+"|"+cachePath+"|"+cachePath;
-			}
-			if (n == 60) 
-			{
-				strDuration12 = cachePath+"|"+cachePath+"|"+cachePath+"|"+cachePath;
+				fillerPaths = cachePath;
 			}
 
-			if (minutes == 0)
+			if (seconds == 45) 
 			{
-				minutes = 50;
+				fillerPaths = cachePath+"|"+cachePath+"|"+cachePath;
+			}
+			if (seconds == 60) 
+			{
+				fillerPaths = cachePath+"|"+cachePath+"|"+cachePath+"|"+cachePath;
 			}
 
-			for (int i = 1; i <= minutes; i++){
-				concatPath = namePath +"|" + strDuration12 + "|";
+			if (repeats == 0)
+			{
+				repeats = 50;
+			}
+
+			for (int i = 1; i <= repeats; i++){
+				concatPath = namePath +"|" + fillerPaths + "|";
 			}
 
 			// FFmpeg's concat: protocol joins the '|'-separated files in order, e.g. the name file
 			// followed by two cache/15 entries for 30 seconds.
-			concatPath = namePath +"|" + strDuration12 ;
+			concatPath = namePath +"|" + fillerPaths ;
 
-			filenamevideo = songPath.substring( songPath.lastIndexOf("/") + 1 );
+			outputName = songPath.substring( songPath.lastIndexOf("/") + 1 );
 
 
 			// Keeps the first 15 characters of the song's file name: "my_favourite_track.mp3"
 			// gives the output "my_favourite_tr.mp3". Songs sharing a prefix write to the same
 			// file, and -y overwrites it.
-			if (filenamevideo.length() > 15) {
-				filenamevideo = filenamevideo.substring(0, 15);
+			if (outputName.length() > 15) {
+				outputName = outputName.substring(0, 15);
 			}
 
 			// Both inputs are doubled in volume and mixed. duration=shortest ends the output with
@@ -459,7 +459,7 @@ public class Mixer extends Activity
 				"[0:a]volume=2.0[a0];[1:a]volume=2.0[a1];[a0][a1]amix=inputs=2:duration=shortest[a]", "-map", "[a]",
 				"-c:a", "libmp3lame", "-vn", "-ac", "2", "-ar", "44100", "-ab", "320k", "-metadata",
 				"album=DJ Name Mixer Android App By Sample Studio", "-metadata", "artist=DJ Name Mixer by Sample Studio",
-				Environment.getExternalStorageDirectory().getAbsolutePath() + "/DjNameMixerPlus/" + filenamevideo + ".mp3"};
+				Environment.getExternalStorageDirectory().getAbsolutePath() + "/DjNameMixerPlus/" + outputName + ".mp3"};
 
 			final ProgressDialog progress = new ProgressDialog(this);
 			progress.getWindow().setGravity(Gravity.BOTTOM);
@@ -467,7 +467,7 @@ public class Mixer extends Activity
 			MediaPlayer mp = MediaPlayer.create(getApplicationContext(), Uri.fromFile(new File(songPath)));
 			// Song length in milliseconds, used as the denominator for the percentage computed in
 			// onProgress.
-			final int duration1 = mp.getDuration();
+			final int songLength = mp.getDuration();
 			mp.release();
 
 
@@ -588,9 +588,9 @@ public class Mixer extends Activity
 										long millis = date.getTime();
 										// Percentage of the song done, e.g. 90000 * 100 / 180000 =
 										// 50 for a three-minute song.
-										int x = (int) millis * 100 / duration1;
+										int percent = (int) millis * 100 / songLength;
 
-										Mixer.this.setProgress(x); 
+										Mixer.this.setProgress(percent); 
 
 
 									}
