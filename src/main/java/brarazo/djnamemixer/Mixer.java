@@ -376,8 +376,7 @@ public class Mixer extends Activity
 		// "No" is the no-song marker tested below; other reads of songPath default to "".
 		songPath = prefs.getString("songPath","No");
 		namePath = prefs.getString("namePath", "");
-		String str = prefs.getString("blank", "");
-		int seconds = Integer.valueOf(str);
+		int seconds = Integer.valueOf(prefs.getString("blank", ""));
 
 		if (songPath.equals("No")) 
 		{
