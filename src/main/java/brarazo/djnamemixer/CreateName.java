@@ -56,17 +56,17 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 		StringBuffer sb = new StringBuffer();
 		StringBuffer sb1 = new StringBuffer();
 		// mkdirs also creates any missing parent folders.
-		File DS = new File(Environment.getExternalStorageDirectory()
+		File songFolder = new File(Environment.getExternalStorageDirectory()
 				+ File.separator + "DjNameMixerSong/");
 
-		if (!DS.exists()) {
-			DS.mkdirs();
+		if (!songFolder.exists()) {
+			songFolder.mkdirs();
 		}
 
-		File DS1 = new File(Environment.getExternalStorageDirectory()
+		File namesFolder = new File(Environment.getExternalStorageDirectory()
 				+ File.separator + "DjNameMixerSong/MyNames/");
-		if (!DS1.exists()) {
-			DS1.mkdirs();
+		if (!namesFolder.exists()) {
+			namesFolder.mkdirs();
 		}
 
 		pitchText = (TextView) findViewById(R.id.idPitchText);
@@ -135,11 +135,11 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 					}
 				});
 
-		String[] Speeditems = new String[] { "0.25", "0.5", "1", "2", "3",
+		String[] speedItems = new String[] { "0.25", "0.5", "1", "2", "3",
 				"4" };
 		final ArrayAdapter<CharSequence> speedAdapter = new ArrayAdapter(
 				getApplicationContext(),
-				android.R.layout.simple_spinner_dropdown_item, Speeditems);
+				android.R.layout.simple_spinner_dropdown_item, speedItems);
 
 		// getPosition("1") returns 2, the same default as the pitch spinner.
 		int spinnerPosition = speedAdapter.getPosition("1");
@@ -191,12 +191,12 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 		StringBuffer sb1 = new StringBuffer();
 
 		// Resolves to the external storage root followed by DjNameMixerSong/MyNames.
-		File DS3 = new File(sb1.append(sb.append(Environment.getExternalStorageDirectory())
+		File namesFolder = new File(sb1.append(sb.append(Environment.getExternalStorageDirectory())
 				.append(File.separator).toString()).append("DjNameMixerSong/MyNames").toString());
 
 		StringBuffer sb2 = new StringBuffer();
 		String lowNamePath =
-				new StringBuffer().append(sb2.append("").append(DS3).toString()).append("/namelow.mp3").toString();
+				new StringBuffer().append(sb2.append("").append(namesFolder).toString()).append("/namelow.mp3").toString();
 		// The typed text itself is used as the utterance ID.
 		myHashRender.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, destFileName);
 		// synthesizeToFile only queues the work, so namelow.mp3 may still be in progress when the
@@ -224,8 +224,8 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 
 
 		builder.setNegativeButton("Continue", new DialogInterface.OnClickListener() {
-					public void onClick(final DialogInterface dialog2,
-							final int id2) {
+					public void onClick(final DialogInterface dialog,
+							final int which) {
 
 						// If the engine is still busy writing namelow.mp3, the dialog closes and
 						// Continue is tried again shortly.
@@ -293,18 +293,18 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 						} else {
 							new Handler().postDelayed(new Runnable() {
 								public void run() {
-									onClick(dialog2, id2);
+									onClick(dialog, which);
 								}
 							}, 200);
 						}
 
-						dialog2.dismiss();
+						dialog.dismiss();
 					}
 				});
 
 		// show alert
-		AlertDialog alert2 = builder.create();
-		alert2.show();
+		AlertDialog alert = builder.create();
+		alert.show();
 
 	}
 
