@@ -17,8 +17,8 @@ public class PairStats implements Serializable {
         this(0.5D, 0.5D);
     }
 
-    public PairStats(double min) {
-        this(min, 0.5D);
+    public PairStats(double areaMin) {
+        this(areaMin, 0.5D);
     }
 
     public PairStats(double areaMin, double timeMin) {
@@ -32,8 +32,8 @@ public class PairStats implements Serializable {
         this.timeStats.resetStats();
     }
 
-    void recordArea(double timeDelta, double minMax) {
-        this.areaStats.update(timeDelta, minMax);
+    void recordArea(double timeDelta, double value) {
+        this.areaStats.update(timeDelta, value);
     }
 
     void endRun() {
@@ -41,8 +41,8 @@ public class PairStats implements Serializable {
         this.timeStats.endStreak();
     }
 
-    void recordTime(double timeDelta, double minMax) {
-        this.timeStats.update(timeDelta, minMax);
+    void recordTime(double timeDelta, double value) {
+        this.timeStats.update(timeDelta, value);
     }
 
     public RunningStats getAreaStats() {

@@ -41,10 +41,10 @@ public final class ViewabilityTracker {
         stats.resetAll();
     }
 
-    public void update(double timeDelta, double minMax) {
-        // A negative minMax skips the time statistics, but the area is still recorded below.
-        if (minMax >= 0) {
-            stats.recordTime(timeDelta, minMax);
+    public void update(double timeDelta, double timeValue) {
+        // A negative timeValue skips the time statistics, but the area is still recorded below.
+        if (timeValue >= 0) {
+            stats.recordTime(timeDelta, timeValue);
         }
 
         // The visible fraction is measured once per update and the same value is passed to every
