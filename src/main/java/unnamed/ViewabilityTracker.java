@@ -31,7 +31,7 @@ public final class ViewabilityTracker {
 
         for (int i = 0; i < configs.size(); i++) {
             TestConfig config = configs.get(i);
-            this.tests.add(new ViewabilityTest(config, (Bundle) testBundles.get(i)));
+            this.tests.add(new ViewabilityTest(config, testBundles.get(i)));
         }
 
         this.stats = (PairStats) state.getSerializable("STATISTICS");
