@@ -5,15 +5,15 @@ package unnamed;
  */
 public abstract class TestConfig {
     public final double minVisibleFraction;
-    public final double completeFraction;
+    public final double completeDuration;
     public final double minDuration;
-    public final boolean useViewableStats;
+    public final boolean useMaxStreak;
 
-    public TestConfig(double minVisibleFraction, double minDuration, double completeFraction, boolean useViewableStats) {
+    public TestConfig(double minVisibleFraction, double minDuration, double completeDuration, boolean useMaxStreak) {
         this.minVisibleFraction = minVisibleFraction;
         this.minDuration = minDuration;
-        this.completeFraction = completeFraction;
-        this.useViewableStats = useViewableStats;
+        this.completeDuration = completeDuration;
+        this.useMaxStreak = useMaxStreak;
     }
 
     protected abstract void onFinished(boolean testComplete, boolean wasViewable, PairStats stats);

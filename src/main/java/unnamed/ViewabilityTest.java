@@ -62,7 +62,7 @@ public class ViewabilityTest {
         double reference = 0;
         // reference is either the longest unbroken viewable run or the total viewable time, both
         // in the units of timeDelta.
-        if (config.useViewableStats) {
+        if (config.useMaxStreak) {
             reference = viewableStats.getAreaStats().getMaxStreak();
 
         } else {
@@ -76,8 +76,8 @@ public class ViewabilityTest {
             return;
         }
 
-        // completeFraction is compared against the time held in reference.
-        if (reference >= config.completeFraction) {
+        // completeDuration is compared against the time held in reference.
+        if (reference >= config.completeDuration) {
             passed = true;
             finish();
         }
