@@ -19,7 +19,7 @@ final class RoundStep implements RoundFunction {
 
     // Fixed boolean network over the shared state words; the byte arrays are not used here.
     @Override
-    public final void apply(byte[] stateBuf, byte[] index) {
+    public final void apply(byte[] input, byte[] output) {
         // Order is the whole contract of this method. Many words are first read with their
         // incoming value and then reused as scratch, so moving any line across a write to one of
         // its operands changes the result. Only &, |, ^ and ~ appear, with no shifts, branches or

@@ -30,7 +30,7 @@ final class StatePermutation implements RoundFunction {
      * changes the result.
      */
     @Override
-    public final void apply(byte input[], byte perm[]) {
+    public final void apply(byte[] input, byte[] output) {
         // This reads bD before bD is reused as scratch further down, so it must stay ahead of that
         // reassignment.
         state.ck = state.bD ^ state.ck;
