@@ -58,10 +58,10 @@ public class mp3List2 extends ListActivity
 				file.mkdirs();
 			}
 
-			File fileguitar = new File(sb2.append(Environment.getExternalStorageDirectory()).append(File.separator).append("DjNameMixerPlus/MyNames").toString());
+			File namesFolder = new File(sb2.append(Environment.getExternalStorageDirectory()).append(File.separator).append("DjNameMixerPlus/MyNames").toString());
 
-			if (!fileguitar.exists()) {
-				fileguitar.mkdirs();
+			if (!namesFolder.exists()) {
+				namesFolder.mkdirs();
 			}
 			
 			File cache = new File(sb3.append(Environment.getExternalStorageDirectory()).append(File.separator).append("Android/data/brarazo.djnamemixer/cache").toString());

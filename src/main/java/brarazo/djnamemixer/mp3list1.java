@@ -49,11 +49,11 @@ public class mp3list1 extends BaseActivity
 			file.mkdirs();
 		}
 
-		File fileguitar = new File(Environment.getExternalStorageDirectory()
+		File namesFolder = new File(Environment.getExternalStorageDirectory()
 				+ File.separator + "DjNameMixerPlus/MyNames");
 
-		if (!fileguitar.exists()) {
-			fileguitar.mkdirs();
+		if (!namesFolder.exists()) {
+			namesFolder.mkdirs();
 		}
 
 		File cache = new File(Environment.getExternalStorageDirectory()
