@@ -210,10 +210,10 @@ public class mp3List extends ListActivity
 			{
 				// position indexes songList1 directly. The list handed in must be the same list,
 				// in the same order, that the adapter shows.
-				HashMap<String, String> part1 = (HashMap<String, String>) songs1
+				HashMap<String, String> song = (HashMap<String, String>) songs1
 						.get(position);			
 				
-				String path = part1.get("songPath");
+				String path = song.get("songPath");
 				ProgressDialog.show(activity, "Loading", "Wait");
 				activity.setResult(RESULT_OK, new Intent().putExtra("url", path));
 				activity.finish();

@@ -212,19 +212,19 @@ public class mp3List2 extends ListActivity
 			{
 				// position indexes the same list the adapter was built from, so the two must stay
 				// in the same order.
-				HashMap<String, String> part1 = (HashMap<String, String>) songs1
+				HashMap<String, String> song = (HashMap<String, String>) songs1
 						.get(position);			
 				
-				String path = part1.get("songPath");
+				String path = song.get("songPath");
 				// The launching intent must carry a string extra named "activity". The two checks
 				// below don't exclude each other, so a name containing both words runs both
 				// branches.
-				String activity=mp3List2.this.getIntent().getExtras().getString("activity");
-				if(activity.contains("MainActivity"))
+				String caller=mp3List2.this.getIntent().getExtras().getString("activity");
+				if(caller.contains("MainActivity"))
 				{
-					Intent intt=new Intent(mp3List2.this,Mixer.class);
+					Intent intent=new Intent(mp3List2.this,Mixer.class);
 
-					intt.putExtra("songIndex", position);
+					intent.putExtra("songIndex", position);
 					// commit writes synchronously, so "songPath" is already saved when Mixer
 					// starts and reads it.
 					SharedPreferences.Editor pref=mp3List2.this.getSharedPreferences("namemixer", 0).edit();
@@ -235,10 +235,10 @@ public class mp3List2 extends ListActivity
 					// preferences.
 					mp3List2.this.setResult(RESULT_OK);		
 				
-					mp3List2.this.startActivity(intt);
+					mp3List2.this.startActivity(intent);
 					mp3List2.this.finish();
 				}
-				if(activity.contains("Mixer")) 
+				if(caller.contains("Mixer")) 
 				{
 					// For a caller named Mixer the path is stored under "namePath" rather than
 					// "songPath", and only RESULT_OK is returned. The caller reads the choice from
