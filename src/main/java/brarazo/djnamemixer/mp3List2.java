@@ -48,37 +48,30 @@ public class mp3List2 extends ListActivity
 		 // This must come before setContentView, or Android throws.
 		 requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
 		 setContentView(R.layout.mp3list);
-		  StringBuffer sb1=new StringBuffer();
-		  StringBuffer sb2=new StringBuffer();
-		  StringBuffer sb3=new StringBuffer();
 
-			File file = new File(sb1.append(Environment.getExternalStorageDirectory()).append(File.separator).append("DjNameMixerPlus/").toString());
+			File file = new File(Environment.getExternalStorageDirectory() + File.separator + "DjNameMixerPlus/");
 
 			if (!file.exists()) {
 				file.mkdirs();
 			}
 
-			File namesFolder = new File(sb2.append(Environment.getExternalStorageDirectory()).append(File.separator).append("DjNameMixerPlus/MyNames").toString());
+			File namesFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "DjNameMixerPlus/MyNames");
 
 			if (!namesFolder.exists()) {
 				namesFolder.mkdirs();
 			}
 			
-			File cache = new File(sb3.append(Environment.getExternalStorageDirectory()).append(File.separator).append("Android/data/brarazo.djnamemixer/cache").toString());
+			File cache = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/data/brarazo.djnamemixer/cache");
 			if (!cache.exists()) {
 				cache.mkdirs();
 			}
 
 			
-			StringBuffer sb4=new StringBuffer();
-			StringBuffer sb5=new StringBuffer();
-			File cache1 = new File(sb4.append(sb5.append(Environment.getExternalStorageDirectory()).append(File.separator).toString()).append("Android/data/brarazo.djnamemixer/cache/30").toString());
+			File cache1 = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/data/brarazo.djnamemixer/cache/30");
 			// The asset is copied only when the target file is missing. An interrupted copy
 			// deletes its partial file, so a later start copies it again.
 			if (!cache1.exists()) {
-				StringBuffer sb6=new StringBuffer();
-				StringBuffer sb7=new StringBuffer();
-				File out = new File(sb6.append(sb7.append(Environment.getExternalStorageDirectory()).append(File.separator).toString()).append("Android/data/brarazo.djnamemixer/cache/30").toString());
+				File out = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/data/brarazo.djnamemixer/cache/30");
 				try (InputStream in = getAssets().open("30");
 						OutputStream outs = new FileOutputStream(out)) {
 
@@ -112,22 +105,14 @@ public class mp3List2 extends ListActivity
 			}
 		 
 		ArrayList<HashMap<String, String>> songList1=new ArrayList<HashMap<String,String>>();
-		new ArrayList();
 		ContentResolver cr = getContentResolver();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
        
-		StringBuffer sb=new StringBuffer();
-		StringBuffer sb8=new StringBuffer();
-        
-		sb8.append(MediaStore.Audio.Media.IS_MUSIC).append("!= 0").toString();
-		  StringBuffer sb9=new StringBuffer();
-		 
-        
-        final StringBuffer ksb = new StringBuffer();
-        ksb.append(MediaStore.Audio.Media.IS_MUSIC).append("!= 0");
+        final StringBuffer sb = new StringBuffer();
+        sb.append(MediaStore.Audio.Media.IS_MUSIC).append("!= 0");
  
         // Asks the media store for music rows only, sorted by title ascending.
-        Cursor cur =  cr.query(uri, null, ksb.toString(), null,MediaStore.Audio.Media.TITLE+" ASC");
+        Cursor cur =  cr.query(uri, null, sb.toString(), null,MediaStore.Audio.Media.TITLE+" ASC");
         if(cur != null && cur.getCount() > 0) 
         {		
 
