@@ -126,7 +126,7 @@ public class mp3List extends ListActivity
         final String[] projection = null; 
  
         Cursor cur = getContentResolver().query(uri, projection, sb.toString(), null,
-                new StringBuffer().append(MediaStore.Audio.Media.TITLE).append(" ASC").toString());  
+                MediaStore.Audio.Media.TITLE + " ASC");  
 
         if(cur != null && cur.getCount() > 0) {		
 
@@ -154,7 +154,7 @@ public class mp3List extends ListActivity
 			previousValue = song.put("title", title);
             previousValue = song.put("artist", artist);
             // DURATION is in milliseconds. A row with no duration reads as 0 and shows "0:00".
-            previousValue = song.put("duration", new StringBuffer().append(new StringBuffer().append("").append(formatDuration(duration)).toString()).append("").toString());
+            previousValue = song.put("duration", formatDuration(duration));
 	        previousValue = song.put("songPath", path.toString());
 			         
 			songList1.add(song);
@@ -189,9 +189,9 @@ public class mp3List extends ListActivity
         int seconds = (int) (((millis % (1000 * 60 * 60)) % (1000 * 60)) / 1000);
         String hourString = "";
         if (hours > 0)
-        	hourString = new StringBuffer().append(hours).append(":").toString();
-        String secondString = (seconds < 10) ? new StringBuffer().append("0").append(seconds).toString() : new StringBuffer().append("").append(seconds).toString();
-        return new StringBuffer().append(new StringBuffer().append(hourString).append(minutes).toString()).append(":").append(secondString).toString();
+        	hourString = hours + ":";
+        String secondString = (seconds < 10) ? "0" + seconds : "" + seconds;
+        return hourString + minutes + ":" + secondString;
 	}
 	
 	class SongClickListener implements AdapterView.OnItemClickListener 

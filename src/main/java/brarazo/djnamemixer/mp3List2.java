@@ -132,12 +132,12 @@ public class mp3List2 extends ListActivity
 			HashMap<String, String> song = new HashMap<String, String>();
 			
 			// Here the id holds the path, and title and artist come from the media store.
-			// StringBuffer.append writes a null title or artist as the text "null".
-			song.put("id", new StringBuffer().append(new StringBuffer().append("").append(path).toString()).append("").toString());            
-			song.put("title", new StringBuffer().append(new StringBuffer().append("").append(title).toString()).append("").toString());
-            song.put("artist", new StringBuffer().append(new StringBuffer().append("").append(artist).toString()).append("").toString());
+			// The empty prefix writes a null title or artist as the text "null".
+			song.put("id", path);            
+			song.put("title", "" + title);
+            song.put("artist", "" + artist);
             // DURATION is in milliseconds. A row with no duration reads as 0 and shows "0:00".
-            song.put("duration", new StringBuffer().append(new StringBuffer().append("").append(formatDuration(duration)).toString()).append("").toString());
+            song.put("duration", formatDuration(duration));
 	        song.put("songPath", path.toString());
 			       
 			songList1.add(song);
@@ -171,9 +171,9 @@ public class mp3List2 extends ListActivity
         int seconds = (int) (((millis % (1000 * 60 * 60)) % (1000 * 60)) / 1000);
         String hourString = "";
         if (hours > 0)
-        	hourString = new StringBuffer().append(hours).append(":").toString();
-        String secondString = (seconds < 10) ? new StringBuffer().append("0").append(seconds).toString() : new StringBuffer().append("").append(seconds).toString();
-        return new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(hourString).append(minutes).toString()).append(":").toString()).append(secondString).toString();
+        	hourString = hours + ":";
+        String secondString = (seconds < 10) ? "0" + seconds : "" + seconds;
+        return hourString + minutes + ":" + secondString;
 	}
 	
 	
