@@ -56,8 +56,8 @@ public class ListFiles extends Activity {
 				// The row position indexes files, because the adapter names are built from the
 				// same array in the same order.
 				File path = files[i];
-				String Oth = path.getPath().toString();
-				String songName = path.getName().toString();
+				String Oth = path.getPath();
+				String songName = path.getName();
 
 				playingSongName = (TextView) findViewById(R.id.playingSongName);
 				playingSongName.setText(songName);

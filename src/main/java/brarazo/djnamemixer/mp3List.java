@@ -117,7 +117,6 @@ public class mp3List extends ListActivity
 		 
 		ArrayList<HashMap<String, String>> songList1=new ArrayList<HashMap<String,String>>();
 		
-		getContentResolver();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
  
         final StringBuffer sb = new StringBuffer();
@@ -138,7 +137,7 @@ public class mp3List extends ListActivity
 		long duration=cur.getLong(cur.getColumnIndex(MediaStore.Audio.Media.DURATION)); 
 		String title=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.TITLE)); 
 		
-		File myFile = new File(path.toString());
+		File myFile = new File(path);
 		// A row is kept only if its path ends in lowercase ".mp3" and the file still exists on
 		// disk. So "song.MP3" is skipped, and so are entries whose file was deleted.
 		if (path.endsWith(".mp3") && myFile.exists()) {
@@ -155,7 +154,7 @@ public class mp3List extends ListActivity
             previousValue = song.put("artist", artist);
             // DURATION is in milliseconds. A row with no duration reads as 0 and shows "0:00".
             previousValue = song.put("duration", formatDuration(duration));
-	        previousValue = song.put("songPath", path.toString());
+	        previousValue = song.put("songPath", path);
 			         
 			songList1.add(song);
 			

@@ -123,7 +123,7 @@ public class mp3List2 extends ListActivity
 		String artist=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.ARTIST));
 		long duration=cur.getLong(cur.getColumnIndex(MediaStore.Audio.Media.DURATION));
 		String title=cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.TITLE)); 
-		File myFile = new File(path.toString());
+		File myFile = new File(path);
 		// A row is kept only if its path ends in lowercase ".mp3" and the file still exists on
 		// disk.
 		if (path.endsWith(".mp3") && myFile.exists()) 
@@ -138,7 +138,7 @@ public class mp3List2 extends ListActivity
             song.put("artist", "" + artist);
             // DURATION is in milliseconds. A row with no duration reads as 0 and shows "0:00".
             song.put("duration", formatDuration(duration));
-	        song.put("songPath", path.toString());
+	        song.put("songPath", path);
 			       
 			songList1.add(song);
 		}	

@@ -104,7 +104,6 @@ public class mp3list1 extends BaseActivity
 		}
 		
 		
-    new ArrayList<HashMap<String,String>>();    
 
         ContentResolver cr = getContentResolver();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -136,7 +135,7 @@ public class mp3list1 extends BaseActivity
 		            // The empty prefix leaves values such as "3:05". A row with no DURATION reads as 0
 		            // and shows "0:00".
 		            song.put("duration",data+mp3List.formatDuration(duration));
-					song.put("songPath", path.toString());
+					song.put("songPath", path);
 					songs.add(song);
 					}
 				
