@@ -140,26 +140,26 @@ public class AudioListAdapter extends BaseAdapter
     private void showPlayerDialog(int position) {
         player =new MediaPlayer();
         final MediaPlayer mediaPlayer=player;
-        final Dialog dialogg=new Dialog(context);
+        final Dialog dialog=new Dialog(context);
         // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        dialogg.requestWindowFeature(1);
-        dialogg.setContentView(R.layout.play_audio_in_dialog);
-        dialogg.setCancelable(false);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.play_audio_in_dialog);
+        dialog.setCancelable(false);
 
 
         // Copy the current attributes first so only width, height and gravity change.
         WindowManager.LayoutParams lp=new WindowManager.LayoutParams();
-        lp.copyFrom(dialogg.getWindow().getAttributes());
+        lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width=WindowManager.LayoutParams.MATCH_PARENT;
         lp.height=WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity=Gravity.CENTER;
-        dialogg.getWindow().setAttributes(lp);
+        dialog.getWindow().setAttributes(lp);
 
-        progressBar=(SeekBar) dialogg.findViewById(R.id.songProgressBar);
-        fileNameView=(TextView)dialogg.findViewById(R.id.tvFileName);
-        closeView=(TextView)dialogg.findViewById(R.id.tvClose);
-        totalDurationView=(TextView)dialogg.findViewById(R.id.tvsongTotalDurationLabel);
-        currentDurationView=(TextView)dialogg.findViewById(R.id.tvsongCurrentDurationLabel);
+        progressBar=(SeekBar) dialog.findViewById(R.id.songProgressBar);
+        fileNameView=(TextView)dialog.findViewById(R.id.tvFileName);
+        closeView=(TextView)dialog.findViewById(R.id.tvClose);
+        totalDurationView=(TextView)dialog.findViewById(R.id.tvsongTotalDurationLabel);
+        currentDurationView=(TextView)dialog.findViewById(R.id.tvsongCurrentDurationLabel);
         fileNameView.setText(new File(AppConstants.selectedPaths.get(position)).getName());
 
 
@@ -232,11 +232,11 @@ public class AudioListAdapter extends BaseAdapter
                     mediaPlayer.reset();
                 }
                 mediaPlayer.release();
-                dialogg.dismiss();
+                dialog.dismiss();
             }
         });
-        dialogg.create();
-        dialogg.show();
+        dialog.create();
+        dialog.show();
     }
 
     /**

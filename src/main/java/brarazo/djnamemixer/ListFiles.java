@@ -55,9 +55,9 @@ public class ListFiles extends Activity {
 					long id) {
 				// The row position indexes files, because the adapter names are built from the
 				// same array in the same order.
-				File path = files[i];
-				String Oth = path.getPath();
-				String songName = path.getName();
+				File file = files[i];
+				String path = file.getPath();
+				String songName = file.getName();
 
 				playingSongName = (TextView) findViewById(R.id.playingSongName);
 				playingSongName.setText(songName);
@@ -71,7 +71,7 @@ public class ListFiles extends Activity {
 				// a track is loaded.
 				mp.reset();
 				try {
-					mp.setDataSource(Oth);
+					mp.setDataSource(path);
 
 					mp.prepare();
 
