@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -141,8 +142,8 @@ public class AudioListAdapter extends BaseAdapter
         player =new MediaPlayer();
         final MediaPlayer mediaPlayer=player;
         final Dialog dialog=new Dialog(context);
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.play_audio_in_dialog);
         dialog.setCancelable(false);
 

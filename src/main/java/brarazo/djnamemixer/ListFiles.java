@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -39,8 +40,7 @@ public class ListFiles extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		ADRTLogCatReader.onContext(this,"com.aide.ui");
-		// 1024 is the value of WindowManager.LayoutParams.FLAG_FULLSCREEN.
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 		Toast.makeText(this, "Long Press For Delete Song", Toast.LENGTH_LONG)
 				.show();
