@@ -53,8 +53,6 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		StringBuffer sb = new StringBuffer();
-		StringBuffer sb1 = new StringBuffer();
 		// mkdirs also creates any missing parent folders.
 		File songFolder = new File(Environment.getExternalStorageDirectory()
 				+ File.separator + "DjNameMixerSong/");
@@ -187,16 +185,11 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 
 		HashMap<String, String> myHashRender = new HashMap();
 		String destFileName = speakText.toString();
-		StringBuffer sb = new StringBuffer();
-		StringBuffer sb1 = new StringBuffer();
 
-		// Resolves to the external storage root followed by DjNameMixerSong/MyNames.
-		File namesFolder = new File(sb1.append(sb.append(Environment.getExternalStorageDirectory())
-				.append(File.separator).toString()).append("DjNameMixerSong/MyNames").toString());
+		File namesFolder = new File(Environment.getExternalStorageDirectory()
+				+ File.separator + "DjNameMixerSong/MyNames");
 
-		StringBuffer sb2 = new StringBuffer();
-		String lowNamePath =
-				new StringBuffer().append(sb2.append("").append(namesFolder).toString()).append("/namelow.mp3").toString();
+		String lowNamePath = namesFolder + "/namelow.mp3";
 		// The typed text itself is used as the utterance ID.
 		myHashRender.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, destFileName);
 		// synthesizeToFile only queues the work, so namelow.mp3 may still be in progress when the
