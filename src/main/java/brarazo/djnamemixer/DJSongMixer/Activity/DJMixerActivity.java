@@ -551,7 +551,7 @@ public class DJMixerActivity extends BaseActivity implements SoundPool.OnLoadCom
 
     @Override
     public void onBackPressed() {
-        MainActivity.w = true;
+        MainActivity.returningFromDJMixer = true;
         // This target is a different MainActivity class from the one whose flag is set above.
         Intent i = new Intent(DJMixerActivity.this,brarazo.djnamemixer.MainActivity.class);
         startActivity(i);

@@ -21,7 +21,7 @@ public class MainActivity extends Activity {
     /** Set when a screen leads back to home. */
     public static boolean isReturning = false;
     /** Set when the DJ mixer leads back to home. */
-    public static boolean w = false;
+    public static boolean returningFromDJMixer = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
