@@ -26,7 +26,7 @@ public class Preferences {
         return instance;
     }
 
-    public String getString2(String key) {
+    public String getString(String key) {
         if (appContext != null) {
             SharedPreferences preferences = appContext.getSharedPreferences(appName, Context.MODE_PRIVATE);
             // A missing key gives "", as does any read before getInstance has run.

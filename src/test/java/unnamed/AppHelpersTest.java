@@ -32,9 +32,9 @@ public class AppHelpersTest {
     public void preferencesKeepStringsInAppNamedFile() {
         Context app = RuntimeEnvironment.getApplication();
         Preferences.getInstance(app).putString("name", "Dj Ravi");
-        assertEquals("Dj Ravi", Preferences.getInstance(app).getString2("name"));
+        assertEquals("Dj Ravi", Preferences.getInstance(app).getString("name"));
         assertEquals("Dj Ravi", app.getSharedPreferences(AppConstants.appName, Context.MODE_PRIVATE).getString("name", null));
-        assertEquals("", Preferences.getInstance(app).getString2("missing"));
+        assertEquals("", Preferences.getInstance(app).getString("missing"));
     }
 
     /** Job 4: a storage request tells the callback activity its code and asks the system; finishActivity finishes it. */
