@@ -18,7 +18,7 @@ public class AppConstants {
 
     public static boolean enabledFlag=true;
 
-    public static String notice;
+    public static String typedName;
 
     /**
      * Shared mutable list read by position from the adapter and the menu listener; it must line up

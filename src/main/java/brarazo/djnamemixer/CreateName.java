@@ -170,7 +170,7 @@ public class CreateName extends Activity implements TextToSpeech.OnInitListener 
 		SplashScreen.nameCreated = true;
 		Mixer.mixerReady = true;
 		String speakText = inputText.getText().toString();
-		AppConstants.notice = speakText;
+		AppConstants.typedName = speakText;
 		ffmpeg = FFmpeg.getInstance(this);
 
 		// If the device is unsupported, a toast is shown and nothing is recorded.

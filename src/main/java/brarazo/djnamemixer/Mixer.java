@@ -91,9 +91,9 @@ public class Mixer extends Activity
 		mixImage = (ImageView)findViewById(R.id.mix);
 		
 		makeWithTtsText = (TextView)findViewById(R.id.makeWithTts);
-		if (AppConstants.notice != null) 
+		if (AppConstants.typedName != null) 
 		{
-			makeWithTtsText.setText(AppConstants.notice);
+			makeWithTtsText.setText(AppConstants.typedName);
 		}
 		
 		if (SplashScreen.showFacebookAd == true) 
@@ -320,7 +320,7 @@ public class Mixer extends Activity
 	{
 
 		// Stored globally, so the next Mixer onCreate shows this text in makeWithTtsText.
-		AppConstants.notice = "Enter Name";
+		AppConstants.typedName = "Enter Name";
 
 		mp3Image= (ImageView)findViewById(R.id.mp3);
 		rotateAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
@@ -668,8 +668,8 @@ public class Mixer extends Activity
 				namePath = prefs.getString("namePath", "");
 				nameFileName = namePath.substring( namePath.lastIndexOf("/") + 1 );
 				nameText.setText(nameFileName);
-				// Only the text-to-speech flow (102) updates the notice text.
-				makeWithTtsText.setText(AppConstants.notice);
+				// Only the text-to-speech flow (102) updates the typed name.
+				makeWithTtsText.setText(AppConstants.typedName);
 				songContainer.setVisibility(View.VISIBLE);
 			}
 			if(requestCode == 103)

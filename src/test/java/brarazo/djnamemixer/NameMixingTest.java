@@ -61,7 +61,7 @@ public class NameMixingTest {
     public void freshProcess() {
         brarazo.djnamemixer.Splash.Splesh.MainActivity.showFacebookAd = true;
         SplashScreen.showFacebookAd = true;
-        AppConstants.notice = null;
+        AppConstants.typedName = null;
         storage = Environment.getExternalStorageDirectory();
         Phone.decoder();
     }
