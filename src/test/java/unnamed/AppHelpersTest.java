@@ -27,7 +27,7 @@ public class AppHelpersTest {
         }
     }
 
-    /** Job 3: a stored string reads back, lives in the file named by the app's name, and a missing key gives "". */
+    /** A stored string reads back, lives in the file named by the app's name, and a missing key gives "". */
     @Test
     public void preferencesKeepStringsInAppNamedFile() {
         Context app = RuntimeEnvironment.getApplication();
@@ -37,7 +37,7 @@ public class AppHelpersTest {
         assertEquals("", Preferences.getInstance(app).getString("missing"));
     }
 
-    /** Job 4: a storage request tells the callback activity its code and asks the system; finishActivity finishes it. */
+    /** A storage request tells the callback activity its code and asks the system; finishActivity finishes it. */
     @Test
     public void permissionRequestTellsCallbackAndAsksSystem() {
         AskingActivity activity = Robolectric.buildActivity(AskingActivity.class).setup().get();
@@ -51,7 +51,7 @@ public class AppHelpersTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 5: durations as m:ss and h:m:ss, progress percent and seek position in whole seconds. */
+    /** Durations as m:ss and h:m:ss, progress percent and seek position in whole seconds. */
     @Test
     public void timeFormatterFormatsAndConverts() {
         TimeFormatter formatter = new TimeFormatter();

@@ -70,7 +70,7 @@ public class ViewabilityTrackerTest {
         return back;
     }
 
-    /** Job 1: a tracker over a real view passes its tests on viewable time and on the longest run, also after a restore. */
+    /** A tracker over a real view passes its tests on viewable time and on the longest run, also after a restore. */
     @Test
     public void trackerPassesTestsOverRealViewAndContinuesAfterRestore() {
         View view = shown(100, 100, 0);
@@ -92,7 +92,7 @@ public class ViewabilityTrackerTest {
         assertTrue(total.calls.isEmpty() && longest.calls.isEmpty());
     }
 
-    /** Job 1 rules: hidden, zero-size, partly off-screen and inset views measure what is visible. */
+    /** Hidden, zero-size, partly off-screen and inset views measure what is visible. */
     @Test
     public void measurerGivesVisibleFraction() {
         View view = shown(100, 100, 0);
@@ -103,7 +103,7 @@ public class ViewabilityTrackerTest {
         assertEquals(0, ViewAreaMeasurer.measure(view, 0).getVisibleFraction(), 0);
     }
 
-    /** Job 1 rules: a test times out unpassed after minDuration with nothing viewable, unless minDuration is negative. */
+    /** A test times out unpassed after minDuration with nothing viewable, unless minDuration is negative. */
     @Test
     public void hiddenViewTimesOutUnlessMinDurationIsNegative() {
         View view = shown(100, 100, 0);
@@ -126,7 +126,7 @@ public class ViewabilityTrackerTest {
         assertEquals(1, timed.calls.size());
     }
 
-    /** Job 1 rules: a low value or pause() breaks the run; reset() clears the tracker's figures, longest run included. */
+    /** A low value or pause() breaks the run; reset() clears the tracker's figures, longest run included. */
     @Test
     public void runsBreakOnLowValueAndPauseAndResetClearsThem() {
         View view = shown(100, 100, 0);
@@ -155,7 +155,7 @@ public class ViewabilityTrackerTest {
         assertEquals(1, longest.calls.size());
     }
 
-    /** Job 2: running statistics weight values by time, keep min, max, viewable time and runs per threshold, min 0 before any value. */
+    /** Running statistics weight values by time, keep min, max, viewable time and runs per threshold, min 0 before any value. */
     @Test
     public void pairStatsWeighValuesAgainstTheirOwnThresholds() {
         PairStats stats = new PairStats(0.5, 0.9);

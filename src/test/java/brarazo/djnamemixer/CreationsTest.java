@@ -79,7 +79,7 @@ public class CreationsTest {
         ben = Phone.mp3(new File(dir, "Ben.mp3"), "sine=frequency=660", 3);
     }
 
-    /** Job 1: My Creations lists the mixes; share, delete (NO, YES, empty), player dialog, back row. */
+    /** My Creations lists the mixes; share, delete (NO, YES, empty), player dialog, back row. */
     @Test
     public void myCreationsShareDeletePlayAndBack() {
         Activity screen = open(MyCreationActivity.class, "My Creations");
@@ -135,7 +135,7 @@ public class CreationsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 1: a mix the phone can no longer open (deleted after listing) opens no player dialog. */
+    /** A mix the phone can no longer open (deleted after listing) opens no player dialog. */
     @Test
     public void unreadableMixOpensNoPlayer() {
         ListView list = open(MyCreationActivity.class, "My Creations").findViewById(R.id.lvMyCreation);
@@ -145,7 +145,7 @@ public class CreationsTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** Job 1: closing the player dialog after the mix ended releases its player; the mix plays again. */
+    /** Closing the player dialog after the mix ended releases its player; the mix plays again. */
     @Test
     public void playerDialogReleasesItsPlayer() {
         List<ShadowMediaPlayer> players = new ArrayList<>();
@@ -161,7 +161,7 @@ public class CreationsTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
     }
 
-    /** Job 2: the file icon's menu plays, sets the ringtone and message tone once write-settings is granted, assigns; a second message tone keeps the first and claims no success. */
+    /** The file icon's menu plays, sets the ringtone and message tone once write-settings is granted, assigns; a second message tone keeps the first and claims no success. */
     @Test
     public void fileIconMenu() {
         Activity screen = open(MyCreationActivity.class, "My Creations");
@@ -205,7 +205,7 @@ public class CreationsTest {
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
-    /** Job 3: the names list plays a tapped mix, playPause toggles, a long press deletes on yes only. */
+    /** The names list plays a tapped mix, playPause toggles, a long press deletes on yes only. */
     @Test
     public void namesListPlaysTogglesAndDeletes() {
         ListFiles names = open(ListFiles.class, "Name List");
@@ -234,7 +234,7 @@ public class CreationsTest {
         assertEquals("Ali.mp3", list.getAdapter().getItem(0));
     }
 
-    /** Job 3: with storage the app cannot reach (a phone without the storage grant), the names list opens empty. */
+    /** With storage the app cannot reach (a phone without the storage grant), the names list opens empty. */
     @Test
     public void namesListOpensEmptyWithoutStorage() throws Exception {
         File unreachable = new File(Environment.getExternalStorageDirectory(), "card");
@@ -244,7 +244,7 @@ public class CreationsTest {
         assertEquals(0, ((ListView) names.findViewById(R.id.idListView)).getAdapter().getCount());
     }
 
-    /** Job 4: mp3list1 and MainActivity12 open from explicit intents as registered; mp3list1 lists the phone's MP3s with titles, artists and durations (also one of no known length), and opens empty with no media provider. */
+    /** mp3list1 and MainActivity12 open from explicit intents as registered; mp3list1 lists the phone's MP3s with titles, artists and durations (also one of no known length), and opens empty with no media provider. */
     @Test
     public void songListsOpenFromExplicitIntents() throws Exception {
         for (Class<?> screen : new Class<?>[] {mp3list1.class, MainActivity12.class}) {

@@ -66,7 +66,7 @@ public class NameMixingTest {
         Phone.decoder();
     }
 
-    /** Job 1: home asks for storage, opens nothing without it, routes with it; Facebook ad once. */
+    /** Home asks for storage, opens nothing without it, routes with it; Facebook ad once. */
     @Test
     public void homeAsksForStorageAndRoutesOnceGranted() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -102,7 +102,7 @@ public class NameMixingTest {
         assertEquals(1, facebookAdsShown());
     }
 
-    /** Job 2: the name is spoken with the chosen voice, recorded, and Continue makes a 48 kHz name.mp3 once the engine is done. */
+    /** The name is spoken with the chosen voice, recorded, and Continue makes a 48 kHz name.mp3 once the engine is done. */
     @Test
     @Config(shadows = ShadowSpeechEngine.class)
     public void recordNameWithChosenVoiceAndContinueToMixer() throws Exception {
@@ -138,7 +138,7 @@ public class NameMixingTest {
                 "-of", "csv=p=0", name.getPath()).trim());
     }
 
-    /** Job 2 error path: a recording ffmpeg can't read shows "Fail : Use Another" and stays. */
+    /** A recording ffmpeg can't read shows "Fail : Use Another" and stays. */
     @Test
     public void unreadableRecordingFailsAndStays() {
         CreateName screen = Robolectric.buildActivity(CreateName.class).setup().get();
@@ -150,7 +150,7 @@ public class NameMixingTest {
         assertNull(opened(screen));
     }
 
-    /** Job 3: Add Song lists the phone's MP3s (also one of no known length); a tap stores songPath, returns OK and opens Mixer. */
+    /** Add Song lists the phone's MP3s (also one of no known length); a tap stores songPath, returns OK and opens Mixer. */
     @Test
     public void pickSongFromPhoneAndReturnToMixer() throws Exception {
         File night = Phone.addSong("Night_Drive.mp3", "sine=frequency=330", 3, "Night Drive", "Beta");
@@ -180,7 +180,7 @@ public class NameMixingTest {
         assertEquals("name.mp3", text(shown, R.id.name));
     }
 
-    /** Job 4: no song asks for one, a song that can't be opened fails; with one, name + 30 s of filler is mixed, the result opens My Creations and the progress bar's thread ends. */
+    /** No song asks for one, a song that can't be opened fails; with one, name + 30 s of filler is mixed, the result opens My Creations and the progress bar's thread ends. */
     @Test
     public void mixNameWithChosenFillerOverSong() throws Exception {
         File name = new File(storage, "DjNameMixerSong/MyNames/name.mp3");
@@ -217,7 +217,7 @@ public class NameMixingTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 5: play does nothing for a song that can't be read, then play and pause toggle with their drawables; Song Info shows the song's name and kbit/s; leaving releases the player. */
+    /** Play does nothing for a song that can't be read, then play and pause toggle with their drawables; Song Info shows the song's name and kbit/s; leaving releases the player. */
     @Test
     @Config(shadows = ShadowResourcesByName.class)
     public void playPauseAndSongInfo() throws Exception {

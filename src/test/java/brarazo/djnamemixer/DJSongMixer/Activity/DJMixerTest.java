@@ -139,7 +139,7 @@ public class DJMixerTest {
         return shadowOf(DJMixerActivity.deckPlayers[deck]).getLeftVolume();
     }
 
-    /** Job 1: the six tour steps show one after another after 500 ms, and never again once done. */
+    /** The six tour steps show one after another after 500 ms, and never again once done. */
     @Test
     public void firstOpenShowsTourStepsOnceOnly() {
         open();
@@ -158,7 +158,7 @@ public class DJMixerTest {
         assertEquals(6, ShadowDialog.getShownDialogs().size());
     }
 
-    /** Job 2: play starts, spins and pauses in place; stop rewinds a playing deck only; scratch on a playing deck. */
+    /** Play starts, spins and pauses in place; stop rewinds a playing deck only; scratch on a playing deck. */
     @Test
     public void deckPlaysPausesStopsAndScratches() {
         DJMixerActivity a = open();
@@ -188,7 +188,7 @@ public class DJMixerTest {
         assertEquals(R.drawable.play_1, image(a, R.id.iv_playA));
     }
 
-    /** Job 3: crossfader and level bars set each deck's volume over maxVolume, also for a deck just loaded. */
+    /** Crossfader and level bars set each deck's volume over maxVolume, also for a deck just loaded. */
     @Test
     public void crossfaderAndLevelsSetDeckVolumes() throws Exception {
         DJMixerActivity a = open();
@@ -211,7 +211,7 @@ public class DJMixerTest {
         assertEquals(0.2f * 15 / max, volume(1), 1e-4);
     }
 
-    /** Job 4: each loop pad starts and then stops and rewinds its loop; sync restarts what plays together. */
+    /** Each loop pad starts and then stops and rewinds its loop; sync restarts what plays together. */
     @Test
     public void loopPadsToggleAndSyncRestartsPlaying() {
         DJMixerActivity a = open();
@@ -245,7 +245,7 @@ public class DJMixerTest {
         assertEquals(pausedAt, DJMixerActivity.deckPlayers[1].getCurrentPosition());
     }
 
-    /** Job 5: load opens the song list (also a song of no known length; left and returned to), a pick plays in the deck as it was, no pick changes nothing; app pause/resume. */
+    /** Load opens the song list (also a song of no known length; left and returned to), a pick plays in the deck as it was, no pick changes nothing; app pause/resume. */
     @Test
     @Config(shadows = PhoneCursors.class)
     public void songPickedFromListLoadsIntoDeck() throws Exception {
@@ -290,7 +290,7 @@ public class DJMixerTest {
         assertEquals(0.7f * 12 / a.maxVolume, volume(0), 1e-4);
     }
 
-    /** Job 6: eqA/eqB hand their deck's session to one bar per band that sets its level; buttons hide unless five bands. */
+    /** eqA/eqB hand their deck's session to one bar per band that sets its level; buttons hide unless five bands. */
     @Test
     public void equalizerBarsSetBandLevelsOfDeckSession() {
         ActivityController<DJMixerActivity> screen = Robolectric.buildActivity(DJMixerActivity.class).setup();
@@ -324,7 +324,7 @@ public class DJMixerTest {
         assertEquals(View.INVISIBLE, fewer.findViewById(R.id.btn_eqB).getVisibility());
     }
 
-    /** Job 7: the Line button runs linePressed, and back opens home and finishes. */
+    /** The Line button runs linePressed, and back opens home and finishes. */
     @Test
     public void lineButtonRunsAndBackOpensHome() {
         DJMixerActivity a = open();
