@@ -463,11 +463,9 @@ public class Mixer extends Activity
 			final ProgressDialog progress = new ProgressDialog(this);
 			progress.getWindow().setGravity(Gravity.BOTTOM);
 
-			MediaPlayer mp = MediaPlayer.create(getApplicationContext(), Uri.fromFile(new File(songPath)));
-			// Song length in milliseconds, used as the denominator for the percentage computed in
-			// onProgress.
-			final int songLength = mp.getDuration();
-			mp.release();
+			// Song length in milliseconds, read above, used as the denominator for the percentage
+			// computed in onProgress.
+			final int songLength = endTime;
 
 
 			progress.setIndeterminate(false); 
