@@ -231,14 +231,10 @@ public class Mixer extends Activity
 			songPlayer.setDataSource(songPath); 
 			songPlayer.prepare();
 		}
-		catch (IllegalArgumentException e)
-		{songPlayer.reset(); return;}
-		catch (IOException e)
+		catch (IllegalArgumentException | IOException | SecurityException e)
 		{songPlayer.reset(); return;}
 		catch (IllegalStateException e)
 		{}
-		catch (SecurityException e)
-		{songPlayer.reset(); return;}
 		if (songPlayer.isPlaying())
 		{
 			// Drawables are looked up by name at runtime, so renaming play or pause breaks this
